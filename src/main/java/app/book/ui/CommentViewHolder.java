@@ -1,0 +1,25 @@
+package app.book.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import x0.W_2;
+
+/**
+ * Row holder for comment items. The constructor sets no fields; CommentListAdapter fills them
+ * after creating it.
+ */
+public final class CommentViewHolder extends W_2 {
+    public ImageButton copyButton;
+    public TextView commentText;
+    public TextView sourceText;
+    public TextView pageText;
+    public ImageButton deleteButton;
+    public ImageButton editButton;
+    public ImageButton shareButton;
+
+    public CommentViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,72 @@
+package app.book.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import recycler.RowAdapter;
+import recycler.RowHolder;
+
+/**
+ * Binds drawer ListItems to cards. The context is held weakly, so the adapter does not keep it
+ * alive.
+ */
+public final class ItemAdapter extends RowAdapter {
+    public final WeakReference contextRef;
+    public final List items;
+
+    public ItemAdapter(Context context, List list) {
+        this.contextRef = new WeakReference(context);
+        this.items = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The position serves as the item ID, so IDs shift when items are inserted or removed.
+        return i;
+    }
+
+    @Override
+    public void onBindViewHolder(RowHolder holder, int i) {
+        ListItem listItem = (ListItem) this.items.get(i);
+        CardViewHolder cardViewHolder = (CardViewHolder) holder;
+        cardViewHolder.coverImage.setImageResource(listItem.iconRes);
+        cardViewHolder.titleText.setText(listItem.title);
+        cardViewHolder.subtitleText.setText(listItem.subtitle);
+        // If the context has been collected, the card still shows its content but gets no click
+        // listener.
+        Context context = (Context) this.contextRef.get();
+        if (context == null) {
+            return;
+        }
+        DrawerItemClickListener l = new DrawerItemClickListener(this, context, listItem);
+
+        cardViewHolder.cardView.setOnClickListener(l);
+    }
+
+    @Override
+    public RowHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        // The row is inflated with the parent for its layout params but not attached, because
+        // RecyclerView attaches it itself.
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131492932, recyclerView, false);
+        CardViewHolder cardViewHolder = new CardViewHolder(inflate);
+        cardViewHolder.coverImage = (ImageView) inflate.findViewById(2131296531);
+        cardViewHolder.titleText = (TextView) inflate.findViewById(2131296423);
+        cardViewHolder.subtitleText = (TextView) inflate.findViewById(2131296424);
+        cardViewHolder.cardView = (CardView) inflate.findViewById(2131296385);
+        return cardViewHolder;
+    }
+}

@@ -1,0 +1,21 @@
+package app.book.ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import recycler.RowHolder;
+
+public final class QuoteViewHolder extends RowHolder {
+    public ImageButton deleteButton;
+    public TextView quoteText;
+    public TextView sourceText;
+    public TextView pageText;
+    public ImageButton copyButton;
+    public ImageButton shareButton;
+    public ImageButton editButton;
+
+    public QuoteViewHolder(View view) {
+        super(view);
+    }
+}

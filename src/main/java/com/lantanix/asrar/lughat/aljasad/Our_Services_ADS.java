@@ -1,0 +1,40 @@
+package com.lantanix.asrar.lughat.aljasad;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import j.k;
+
+/**
+ * Loads the our_services_ads_application page with JavaScript on; a plain WebViewClient keeps
+ * links in this view, and Back steps through the page history first.
+ */
+public class Our_Services_ADS extends k {
+	public WebView webView;
+	
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.webview_layout);
+		
+		webView = findViewById(R.id.webview);
+		WebSettings webSettings = webView.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		
+		webView.setWebViewClient(new WebViewClient());
+		
+		String url = getString(R.string.our_services_ads_application);
+		webView.loadUrl(url);
+	}
+	
+	@Override
+	public final void onBackPressed() {
+		if (webView.canGoBack()) {
+			webView.goBack();
+		} else {
+			super.onBackPressed();
+		}
+	}
+}
