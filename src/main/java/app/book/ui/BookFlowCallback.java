@@ -12,8 +12,8 @@ public final class BookFlowCallback implements FlowCallback {
     @Override
     public void onFlowFinished() {
         ListChapterBook book = this.book;
-        if (book.purchaseManager.consentInfo.a()) {
-            book.onConsentReady();
+        if (book.purchaseManager.consentInfo.canRequestAds()) {
+            book.initAds();
         }
         if (book.purchaseManager.isConsentObtained()) {
             book.invalidateOptionsMenu();

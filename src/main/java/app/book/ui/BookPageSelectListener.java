@@ -47,7 +47,7 @@ public final class BookPageSelectListener implements AdapterView.OnItemSelectedL
             // currentPage.
             if (pageNumber != book.pdfView.getCurrentPage()) {
                 book.currentPage = pageNumber;
-                book.pdfView.k(pageNumber, true);
+                book.pdfView.jumpTo(pageNumber, true);
             }
         } else {
             Toast.makeText(book, "لم يتم العثور على الصفحة", Toast.LENGTH_SHORT).show();

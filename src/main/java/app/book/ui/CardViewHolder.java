@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import x0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor assigns none of these fields; they stay null until set after creation.
  */
-public final class CardViewHolder extends W_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
     public ImageView coverImage;
     public TextView titleText;
     public TextView subtitleText;

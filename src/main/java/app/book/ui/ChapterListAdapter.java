@@ -2,6 +2,7 @@ package app.book.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,13 +12,10 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-import x0.W_2;
-import x0.x_2;
-
 /**
  * Lists chapter titles. The row and its button both open the chapter at the page found in pageMap.
  */
-public final class ChapterListAdapter extends x_2 {
+public final class ChapterListAdapter extends RecyclerView.Adapter {
     public final WeakReference contextRef;
     public final List chapters;
     public final Map pageMap;
@@ -32,24 +30,24 @@ public final class ChapterListAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return chapters.size();
     }
 
     @Override
-    public final void d(W_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextActionViewHolder holder2 = (TextActionViewHolder) holder;
         String chapter = (String) chapters.get(position);
         holder2.titleText.setText(chapter);
         // actionType 3 reaches ItemActionListener's default branch, as would any value outside 0
         // to 2. The row and its button share one listener.
         ItemActionListener listener = new ItemActionListener(this, chapter, 3);
-        holder2.a.setOnClickListener(listener);
+        holder2.itemView.setOnClickListener(listener);
         holder2.actionButton.setOnClickListener(listener);
     }
 
     @Override
-    public final W_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextActionViewHolder vh;
         Context context = (Context) contextRef.get();
         // When the weak context has been cleared, the parent's context inflates the row instead.

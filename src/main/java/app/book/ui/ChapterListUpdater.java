@@ -29,7 +29,7 @@ public final class ChapterListUpdater implements Runnable {
                 // untouched.
                 book.chapterNames.clear();
                 book.chapterNames.addAll(chapters);
-                book.chapterAdapter.a.b();
+                book.chapterAdapter.notifyDataSetChanged();
                 return;
             }
             default: {
@@ -40,7 +40,7 @@ public final class ChapterListUpdater implements Runnable {
                 book.chapterPages.clear();
                 book.chapterTitles.clear();
                 book.collectChapters(chapters);
-                book.chapterAdapter.a.b();
+                book.chapterAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -3,9 +3,11 @@ package app.book.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantanix.asrar.lughat.aljasad.CommentListActivity;
@@ -15,19 +17,16 @@ import com.google.android.gms.internal.ads.JB;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.W_2;
-import x0.x_2;
-
 /**
  * Serves two lists. viewType 0 shows CommentItem rows and any other value QuoteItem rows; every
  * branch casts holders and items to match.
  */
-public final class CommentListAdapter extends x_2 {
+public final class CommentListAdapter extends RecyclerView.Adapter {
     // 0: comments, otherwise: quotes
     public final int viewType;
     public Context context;
     public List items;
-    public j.k activity;
+    public AppCompatActivity activity;
 
     /**
      * Selects quote mode but leaves context, items and activity null, so they must be assigned
@@ -48,7 +47,7 @@ public final class CommentListAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0: {
                 return items.size();
@@ -60,24 +59,24 @@ public final class CommentListAdapter extends x_2 {
     }
 
     @Override
-    public final void d(W_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
                 CommentViewHolder holder2 = (CommentViewHolder) holder;
                 CommentItem commentItem = (CommentItem) items.get(position);
-                holder2.commentText.setText(commentItem.text);
+                holder2.commentText.setText(commentItem.comment);
                 // The stored page is shown plus one, e.g. a pageNumber of 4 is displayed as page
                 // 5.
                 String pageText = JB.k(
                     commentItem.pageNumber + 1,
                     "الصفحة: ");
                 holder2.pageText.setText(pageText);
-                String sourceText = "علامة من: " + commentItem.source;
+                String sourceText = "علامة من: " + commentItem.bookName;
                 holder2.sourceText.setText(sourceText);
                 // Tapping the whole row opens the comment's page. Each button gets its own
                 // listener with the matching actionType.
                 ItemActionListener listener2 = new ItemActionListener(this, commentItem, 0);
-                holder2.a.setOnClickListener(listener2);
+                holder2.itemView.setOnClickListener(listener2);
                 CommentRowClickListener listener =
                     new CommentRowClickListener(this, position, 0);
                 CommentRowClickListener listener3 =
@@ -93,20 +92,20 @@ public final class CommentListAdapter extends x_2 {
             default: {
                 QuoteViewHolder holder3 = (QuoteViewHolder) holder;
                 QuoteItem quote = (QuoteItem) items.get(position);
-                holder3.iconView.setText(quote.text);
+                holder3.quoteText.setText(quote.text);
                 String pageInfo = JB.k(quote.pageNumber + 1, "الصفحة: ");
-                holder3.titleView.setText(pageInfo);
-                holder3.subtitleView.setText("اقتباس من: " + quote.source);
+                holder3.pageText.setText(pageInfo);
+                holder3.sourceText.setText("اقتباس من: " + quote.source);
                 // Quote rows mirror the comment rows but use their own listener classes.
                 QuoteActionListener listener2 = new QuoteActionListener(this, quote, 0);
-                holder3.a.setOnClickListener(listener2);
+                holder3.itemView.setOnClickListener(listener2);
                 QuoteEditDeleteListener listener = new QuoteEditDeleteListener(this, position, 0);
                 holder3.editButton.setOnClickListener(listener);
                 QuoteEditDeleteListener listener3 =
                     new QuoteEditDeleteListener(this, position, 1);
-                // cardView is an ImageButton (R.id.cv) and carries the type-1
+                // deleteButton is the ImageButton R.id.cv and carries the type-1
                 // QuoteEditDeleteListener.
-                holder3.cardView.setOnClickListener(listener3);
+                holder3.deleteButton.setOnClickListener(listener3);
                 QuoteActionListener listener4 = new QuoteActionListener(this, quote, 1);
                 holder3.copyButton.setOnClickListener(listener4);
                 QuoteActionListener listener5 = new QuoteActionListener(this, quote, 2);
@@ -116,7 +115,7 @@ public final class CommentListAdapter extends x_2 {
     }
 
     @Override
-    public final W_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 // attachToRoot is false because the RecyclerView adds the row itself; parent still
@@ -156,13 +155,13 @@ public final class CommentListAdapter extends x_2 {
                         view);
                 // These ids must exist in item_quote, or the matching field stays null and binding
                 // fails.
-                holder.iconView =
+                holder.quoteText =
                     (TextView) view.findViewById(R.id.icon);
-                holder.titleView =
+                holder.pageText =
                     (TextView) view.findViewById(R.id.title);
-                holder.subtitleView =
+                holder.sourceText =
                     (TextView) view.findViewById(R.id.so);
-                holder.cardView =
+                holder.deleteButton =
                     (ImageButton) view.findViewById(R.id.cv);
                 holder.copyButton =
                     (ImageButton) view.findViewById(R.id.cp);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lantanix.asrar.lughat.aljasad.CommentListActivity;
 import com.lantanix.asrar.lughat.aljasad.R;
 
@@ -33,7 +35,7 @@ public final class CommentRowClickListener implements View.OnClickListener {
             case 0: {
                 CommentListAdapter ca = adapter;
                 CommentItem commentItem = (CommentItem) ca.items.get(position);
-                I2.e_2 builder = new I2.e_2(ca.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ca.context);
                 // The edit dialog is built from comment_add and prefilled with the current text.
                 // Save and cancel are wired after show().
                 View createQuoteDialog = LayoutInflater.from(ca.context).inflate(R.layout.comment_add, null);
@@ -41,9 +43,9 @@ public final class CommentRowClickListener implements View.OnClickListener {
                 Button buttonCancel = (Button) createQuoteDialog.findViewById(R.id.buttonCancel);
                 Button buttonSave = (Button) createQuoteDialog.findViewById(R.id.buttonSave);
 
-                editTextNote.setText(commentItem.text);
-                ((j.f_2) builder.u).i = createQuoteDialog;
-                j.i_2 create = builder.h();
+                editTextNote.setText(commentItem.comment);
+                builder.setView(createQuoteDialog);
+                AlertDialog create = builder.create();
                 create.show();
                 buttonSave.setOnClickListener(
                     new EditSaveClickListener(ca, editTextNote, commentItem, position, create, 0));
@@ -58,8 +60,8 @@ public final class CommentRowClickListener implements View.OnClickListener {
                 // Out-of-range clicks are only logged.
                 if (i10 >= 0 && i10 < commentList.size()) {
                     CommentItem removedItem = (CommentItem) commentList.remove(i10);
-                    ca.commentAdapter.a.d(i10);
-                    ca.commentAdapter.a.c(i10, commentList.size());
+                    ca.commentAdapter.notifyItemRemoved(i10);
+                    ca.commentAdapter.notifyItemRangeChanged(i10, commentList.size());
                     // Comments are deleted by page number, so the removed item's page is the key.
                     ca.deleteComment(removedItem.pageNumber);
                     // When the last comment is removed, the list is hidden (8 is GONE) and the

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import x0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for comment items. The constructor sets no fields; CommentListAdapter fills them
  * after creating it.
  */
-public final class CommentViewHolder extends W_2 {
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
     public ImageButton copyButton;
     public TextView commentText;
     public TextView sourceText;

@@ -5,68 +5,73 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import t2.K_2;
-import t2.P_2;
-import t2.c_2;
+import consent.ConsentComponent;
+import consent.ConsentGatheredListener;
+import consent.ConsentState;
+import consent.InstanceProvider;
+
+import request.UpdateParams;
+
+import tasks.UpdateTask;
 
 /**
- * Holds the P_2 taken from c_2.c(context). Both callbacks clear its g flag while holding its e
- * lock.
+ * Holds the ConsentState taken from ConsentComponent.from(context). Both callbacks clear its
+ * retryInProgress flag while holding its lock.
  */
 public final class ConsentManager implements e3.b_2, e3.a_2 {
     public static ConsentManager instance;
-    public final P_2 consentInfo;
+    public final ConsentState consentInfo;
 
     public ConsentManager(Context context) {
-        this.consentInfo = (P_2) ((K_2) c_2.c(context).z).a_4();
+        this.consentInfo = (ConsentState) ((InstanceProvider) ConsentComponent.from(context).consentStateProvider).get();
     }
 
     @Override
     public void a() {
-        P_2 p_2 = this.consentInfo;
-        synchronized (p_2.e) {
-            p_2.g = false;
+        ConsentState p_2 = this.consentInfo;
+        synchronized (p_2.lock) {
+            p_2.retryInProgress = false;
         }
     }
 
     public void showConsentForm(Activity activity, FlowCallback callback) {
-        Y2.e_2 e_2Var = new Y2.e_2(18);
-        P_2 p_2 = this.consentInfo;
-        F3.h_2 h_2Var = new F3.h_2(
+        UpdateParams e_2Var = new UpdateParams();
+        ConsentState p_2 = this.consentInfo;
+        ConsentGatheredListener h_2Var = new ConsentGatheredListener(
             activity,
             4, callback);
-        F3.w_2 w_2Var = new F3.w_2(callback, 7);
-        // f is set under the d lock and h is stored before the task is queued on the executor from
-        // c_2.v.
-        synchronized (p_2.d) {
-            p_2.f = true;
+        ConsentGatheredListener w_2Var = new ConsentGatheredListener(callback, 7);
+        // updateCalled is set under the updateLock and requestParams is stored before the task is
+        // queued on the component's backgroundExecutor.
+        synchronized (p_2.updateLock) {
+            p_2.updateCalled = true;
         }
-        p_2.h = e_2Var;
-        c_2 c_2Var = p_2.b;
-        X0.s_2 s_2Var =
-            new X0.s_2(
+        p_2.requestParams = e_2Var;
+        ConsentComponent c_2Var = p_2.component;
+        UpdateTask s_2Var =
+            new UpdateTask(
                 c_2Var,
                 activity,
                 e_2Var,
                 h_2Var, w_2Var,
                 4, false);
-        ((Executor) c_2Var.v).execute(s_2Var);
+        ((Executor) c_2Var.backgroundExecutor).execute(s_2Var);
     }
 
     @Override
     public void c(C0.a_2 a_) {
-        P_2 p_2 = this.consentInfo;
-        synchronized (p_2.e) {
-            p_2.g = false;
+        ConsentState p_2 = this.consentInfo;
+        synchronized (p_2.lock) {
+            p_2.retryInProgress = false;
         }
     }
 
     public boolean isConsentObtained() {
-        // Consent counts as obtained only when b() returns 3.
-        return this.consentInfo.b() == 3;
+        // Consent counts as obtained only when getRequirementStatus() returns 3.
+        return this.consentInfo.getRequirementStatus() == 3;
     }
 
-    public ConsentManager(P_2 p_2) {
+    public ConsentManager(ConsentState p_2) {
         this.consentInfo = p_2;
     }
 }

@@ -2,14 +2,16 @@ package app.book.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Closes the given dialog. actionType is stored but never changes the behaviour.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int actionType;
-    public final j.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(j.i_2 dialog, int actionType) {
+    public DialogDismissListener(AlertDialog dialog, int actionType) {
         this.actionType = actionType;
         this.dialog = dialog;
     }

@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lantanix.asrar.lughat.aljasad.CommentListActivity;
 import com.lantanix.asrar.lughat.aljasad.QuoteActivityBook;
-
-import x0.x_2;
 
 /**
  * Save button of the edit dialogs. actionType decides whether item is a CommentItem or a
@@ -16,13 +17,13 @@ import x0.x_2;
 public final class EditSaveClickListener implements View.OnClickListener {
     // 0: save an edited comment, otherwise: save an edited quote
     public final int actionType;
-    public final x_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final EditText input;
     public final Object item;
     public final int position;
-    public final j.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public EditSaveClickListener(x_2 adapter, EditText editText, Object item, int pos, j.i_2 dialog, int actionType) {
+    public EditSaveClickListener(RecyclerView.Adapter adapter, EditText editText, Object item, int pos, AlertDialog dialog, int actionType) {
         this.actionType = actionType;
         this.adapter = adapter;
         this.input = editText;
@@ -43,9 +44,9 @@ public final class EditSaveClickListener implements View.OnClickListener {
                     CommentItem commentItem = (CommentItem) item;
                     // The item is changed in place and stored back at the same index, so position
                     // must still point at it.
-                    commentItem.text = noteText;
+                    commentItem.comment = noteText;
                     ca.items.set(position, commentItem);
-                    ca.a.c(position, 1);
+                    ca.notifyItemRangeChanged(position, 1);
                     ((CommentListActivity) ca.activity).deleteComment(commentItem.pageNumber);
                     dialog.dismiss();
                 } else {
@@ -60,7 +61,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
                     QuoteItem quoteItem = (QuoteItem) item;
                     quoteItem.text = noteText;
                     ca.items.set(position, quoteItem);
-                    ca.a.c(position, 1);
+                    ca.notifyItemRangeChanged(position, 1);
                     ((QuoteActivityBook) ca.activity).saveQuotes();
                     dialog.dismiss();
                 } else {

@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lantanix.asrar.lughat.aljasad.Book_Pdf;
 import com.lantanix.asrar.lughat.aljasad.ListChapterBook;
 import com.lantanix.asrar.lughat.aljasad.R;
-
-import x0.x_2;
 
 /**
  * One click listener for several row actions. actionType picks the branch and fixes which adapter
@@ -20,10 +20,10 @@ import x0.x_2;
 public final class ItemActionListener implements View.OnClickListener {
     // 0: open the comment's page, 1: copy, 2: share, otherwise: open a chapter
     public final int actionType;
-    public final x_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
 
-    public ItemActionListener(x_2 adapter, Object item, int actionType) {
+    public ItemActionListener(RecyclerView.Adapter adapter, Object item, int actionType) {
         this.adapter = adapter;
         this.item = item;
         this.actionType = actionType;
@@ -31,7 +31,7 @@ public final class ItemActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        x_2 cla = adapter;
+        RecyclerView.Adapter cla = adapter;
         // This is a CommentItem for actions 0 to 2 and a chapter title String otherwise.
         Object commentItem = item;
         switch (actionType) {
@@ -49,7 +49,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 // Copy and share build identical text: the note, then the app name and phone
                 // number strings. Change both places together.
                 String contentToCopy =
-                    ((CommentItem) commentItem).text
+                    ((CommentItem) commentItem).comment
                     + "\n"
                     + "من تطبيق"
                     + ca.context.getString(R.string.star_name_main)
@@ -65,7 +65,7 @@ public final class ItemActionListener implements View.OnClickListener {
             case 2: {
                 CommentListAdapter ca = (CommentListAdapter) cla;
                 String textToShare =
-                    ((CommentItem) commentItem).text
+                    ((CommentItem) commentItem).comment
                     + "\n"
                     + "من تطبيق"
                     + ca.context.getString(R.string.star_name_main)

@@ -3,6 +3,7 @@ package app.book.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import recycler.RowAdapter;
-import recycler.RowHolder;
-
 /**
  * Binds drawer ListItems to cards. The context is held weakly, so the adapter does not keep it
  * alive.
  */
-public final class ItemAdapter extends RowAdapter {
+public final class ItemAdapter extends RecyclerView.Adapter {
     public final WeakReference contextRef;
     public final List items;
 
@@ -40,7 +38,7 @@ public final class ItemAdapter extends RowAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RowHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ListItem listItem = (ListItem) this.items.get(i);
         CardViewHolder cardViewHolder = (CardViewHolder) holder;
         cardViewHolder.coverImage.setImageResource(listItem.iconRes);
@@ -58,7 +56,7 @@ public final class ItemAdapter extends RowAdapter {
     }
 
     @Override
-    public RowHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // The row is inflated with the parent for its layout params but not attached, because
         // RecyclerView attaches it itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131492932, recyclerView, false);

@@ -2,6 +2,8 @@ package app.book.ui;
 
 import android.view.ViewTreeObserver;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.lantanix.asrar.lughat.aljasad.Book_Pdf;
 import com.lantanix.asrar.lughat.aljasad.ListChapterBook;
 import com.lantanix.asrar.lughat.aljasad.MainActivity;
@@ -12,7 +14,7 @@ import com.lantanix.asrar.lughat.aljasad.MainActivity;
  * otherwise the cast throws ClassCastException.
  */
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final j.k target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onGlobalLayout() {
@@ -23,7 +25,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // The flag is set before the consent check, so if ads can't be requested on that
                 // first pass, later passes never try again.
                 if (!activity_book.adsReady.getAndSet(true)) {
-                    if (activity_book.adsManager.consent.canRequestAds()) {
+                    if (activity_book.consentManager.consentInfo.canRequestAds()) {
                         activity_book.loadBannerAd();
                     }
                 }
@@ -31,7 +33,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             case 1:
                 ListChapterBook activity_list = (ListChapterBook) target;
                 if (!activity_list.layoutReady.getAndSet(true)) {
-                    if (activity_list.purchaseManager.consent.canRequestAds()) {
+                    if (activity_list.purchaseManager.consentInfo.canRequestAds()) {
                         activity_list.loadBannerAd();
                     }
                 }
@@ -39,7 +41,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             default:
                 MainActivity activity_main = (MainActivity) target;
                 if (!activity_main.adsReady.getAndSet(true)) {
-                    if (activity_main.consentManager.consent.canRequestAds()) {
+                    if (activity_main.consentManager.consentInfo.canRequestAds()) {
                         activity_main.loadBannerAd();
                     }
                 }
@@ -48,7 +50,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     }
 
     public final int mode;
-    public LayoutReadyListener(j.k target, int m) {
+    public LayoutReadyListener(AppCompatActivity target, int m) {
         this.mode = m;
         this.target = target;
     }

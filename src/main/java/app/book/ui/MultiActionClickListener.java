@@ -35,7 +35,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // reportTitle holds the recipient, reportBody the subject and reportEmail the
                 // message, as the intent below uses them.
                 rp.reportTitle = "support@mail.example";
-                rp.reportBody = rp.subjectInput.getText().toString();
+                rp.reportBody = rp.titleInput.getText().toString();
                 rp.reportEmail = rp.messageInput.getText().toString();
                 // ACTION_SENDTO with a mailto URI offers only apps that handle email.
                 Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + rp.reportTitle));

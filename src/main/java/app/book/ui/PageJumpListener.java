@@ -47,7 +47,7 @@ public final class PageJumpListener implements DialogInterface.OnClickListener {
                     if (pageNum > 0 && pageNum <= bookPdf.pdfView.getPageCount()) // Validate page number
                     {
                         // Converted to 0-based: entering 5 passes 4.
-                        bookPdf.pdfView.k(pageNum - 1, true); // Jump to the page
+                        bookPdf.pdfView.jumpTo(pageNum - 1, true); // Jump to the page
                     } else {
                         Toast.makeText(bookPdf, "الصفحة غير موجودة", Toast.LENGTH_SHORT).show();
                     }

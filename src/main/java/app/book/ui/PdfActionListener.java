@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.lantanix.asrar.lughat.aljasad.Book_Pdf;
 import com.lantanix.asrar.lughat.aljasad.R;
 
@@ -67,7 +69,7 @@ public final class PdfActionListener implements View.OnClickListener {
                 // Update icon
                 int moonIcon = activity.nightMode ? R.drawable.ic_moon : R.drawable.outline_sunny_24;
                 // The icon is picked from the new flag value: the moon when night mode is now on.
-                activity.nightModeButton.setImageDrawable(H.a_2.b(activity, moonIcon));
+                activity.nightModeButton.setImageDrawable(ContextCompat.getDrawable(activity, moonIcon));
                 
                 // Save preference
                 activity.saveNightMode(activity.nightMode);
@@ -85,7 +87,7 @@ public final class PdfActionListener implements View.OnClickListener {
                 TextView titlyo = new TextView(activity);
                 titlyo.setText("الانتقال الى الصفحة رقم");
                 titlyo.setTextSize(20);
-                titlyo.setTextColor(H.h_2.c(activity, R.color.blu_sky));
+                titlyo.setTextColor(ContextCompat.getColor(activity, R.color.blu_sky));
                 titlyo.setGravity(Gravity.CENTER);
                 titlyo.setPadding(20, 20, 20, 20);
                 alert7.setCustomTitle(titlyo);
@@ -122,7 +124,7 @@ public final class PdfActionListener implements View.OnClickListener {
                 title.setText("أضف علامة مرجعية");
                 title.setPadding(20, 20, 20, 20);
                 title.setTextSize(20);
-                title.setTextColor(H.h_2.c(activity, R.color.blu_sky));
+                title.setTextColor(ContextCompat.getColor(activity, R.color.blu_sky));
                 title.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 title.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -175,7 +177,7 @@ public final class PdfActionListener implements View.OnClickListener {
                 // Text is trimmed, so a whitespace-only entry counts as empty. That path returns
                 // early: nothing is saved and the panel stays open.
                 final String quoteText = activity.searchInput.getText().toString().trim();
-                int light = H.h_2.c(activity, R.color.blu_dark);
+                int light = ContextCompat.getColor(activity, R.color.blu_dark);
                 if (quoteText.isEmpty()) {
                     activity.searchInput.setText("يرجى إدخال اقتباس صحيح لحفظه");
                     activity.searchInput.setTextColor(light);

@@ -8,14 +8,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lantanix.asrar.lughat.aljasad.QuoteActivityBook;
 
 import java.util.ArrayList;
-
-import alert.AppDialog;
-import alert.DialogParams;
-
-import dialogs.DialogBuilder;
 
 /**
  * Type 0 opens an edit dialog for the quote at position. Any other type deletes that quote.
@@ -42,7 +39,7 @@ public final class QuoteEditDeleteListener implements View.OnClickListener {
                     return;
                 } else {
                     QuoteItem currentQuote = (QuoteItem) commentListAdapter.items.get(this.position);
-                    DialogBuilder builder = new DialogBuilder(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     View dialogView = LayoutInflater.from(context).inflate(2131492931, null);
                     TextView titleTextView = (TextView) dialogView.findViewById(2131296846);
                     EditText editText = (EditText) dialogView.findViewById(2131296471);
@@ -51,10 +48,10 @@ public final class QuoteEditDeleteListener implements View.OnClickListener {
                     titleTextView.setText("تعديل الاقتباس");
                     editText.setText(currentQuote.text);
                     cancelButton.setText("إلغاء");
-                    ((DialogParams) builder.params).customView = dialogView;
+                    builder.setView(dialogView);
                     // The dialog is built and shown before the save and cancel listeners are
                     // attached, because both listeners receive the dialog.
-                    AppDialog dialog = builder.build();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     saveButton.setOnClickListener(new EditSaveClickListener(commentListAdapter, editText, currentQuote, this.position, dialog, 1));
                     cancelButton.setOnClickListener(new DialogDismissListener(dialog, 1));
@@ -72,10 +69,10 @@ public final class QuoteEditDeleteListener implements View.OnClickListener {
                     return;
                 }
                 arrayList.remove(pos);
-                quoteActivityBook.quotesAdapter.observable.notifyItemRemoved(pos);
+                quoteActivityBook.quotesAdapter.notifyItemRemoved(pos);
                 // Rows from pos onward are rebound because their listeners were created with the
                 // old positions.
-                quoteActivityBook.quotesAdapter.observable.notifyItemRangeChanged(pos, arrayList.size());
+                quoteActivityBook.quotesAdapter.notifyItemRangeChanged(pos, arrayList.size());
                 // Save after the list has changed, so the stored quotes match what is shown.
                 quoteActivityBook.saveQuotes();
                 if (arrayList.isEmpty()) {

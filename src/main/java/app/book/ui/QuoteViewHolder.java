@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import recycler.RowHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class QuoteViewHolder extends RowHolder {
+public final class QuoteViewHolder extends RecyclerView.ViewHolder {
     public ImageButton deleteButton;
     public TextView quoteText;
     public TextView sourceText;

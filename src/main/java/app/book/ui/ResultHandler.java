@@ -6,10 +6,12 @@ import com.lantanix.asrar.lughat.aljasad.MainActivity;
 
 import java.util.ArrayList;
 
+import consent.FormDismissedListener;
+
 /**
  * Handles a C0.a_2 result. mode decides whether target is a FlowCallback or a MainActivity.
  */
-public final class ResultHandler {
+public final class ResultHandler implements FormDismissedListener {
     // 0: notify a FlowCallback, otherwise: show the error on a MainActivity
     public final int mode;
     public final Object target;
@@ -19,6 +21,7 @@ public final class ResultHandler {
         this.target = context;
     }
 
+    @Override
     public final void handleResult(C0.a_2 purchaseResult) {
         Object target = this.target;
         switch (mode) {

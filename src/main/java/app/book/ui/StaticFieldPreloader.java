@@ -4,13 +4,20 @@ import com.lantanix.asrar.lughat.aljasad.Book_Pdf;
 import com.lantanix.asrar.lughat.aljasad.ListChapterBook;
 import com.lantanix.asrar.lughat.aljasad.MainActivity;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.ArrayList;
 
-public final class StaticFieldPreloader {
+public final class StaticFieldPreloader implements OnInitializationCompleteListener {
     public final int mode;
 
     public StaticFieldPreloader(int m) {
         this.mode = m;
+    }
+
+    @Override
+    public final void onInitializationComplete() {
+        preload();
     }
 
     /**

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.lantanix.asrar.lughat.aljasad.R;
 
-import x0.W_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TextActionViewHolder extends W_2 {
+public final class TextActionViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleText;
     public final ImageButton actionButton;
 

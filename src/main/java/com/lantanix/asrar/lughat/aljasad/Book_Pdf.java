@@ -4,8 +4,6 @@ import B1.f_2;
 
 import consent.ConsentGatheredListener;
 
-import H.h_2;
-
 import H3.c_2;
 
 import android.app.AlertDialog;
@@ -27,8 +25,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import app.book.ui.BookPageSelectListener;
+import app.book.ui.CommentItem;
 
 import app.book.ui.ConsentManager;
 import app.book.ui.LayoutReadyListener;
@@ -36,15 +41,10 @@ import app.book.ui.PdfActionListener;
 import app.book.ui.StaticFieldPreloader;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import d1.e_2;
-
-import g1.a_2;
-import g1.b_2;
-
-import j.k;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -56,12 +56,15 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Book_Pdf extends k implements b_2, a_2 {
+import com.shockwave.pdfium.PdfDocument;
+
+public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener {
     public PDFView pdfView;
     public Spinner chapterSpinner;
     public static final int DEFAULT_PAGE = 0;
@@ -88,7 +91,7 @@ public class Book_Pdf extends k implements b_2, a_2 {
     public ImageButton shareButton;
     public ImageButton chaptersButton;
     public ImageButton sidebarToggleButton;
-    public HashMap pageMap = new HashMap<>();
+    public HashMap<Integer, CommentItem> pageMap = new HashMap<>();
     public EditText searchInput; // مربع إدخال رقم الصفحة
     public boolean sidebarExpanded = true;
     public Button Next_Page_Button;
@@ -104,19 +107,19 @@ public class Book_Pdf extends k implements b_2, a_2 {
         // Each button is styled only if it exists.
         Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (positiveButton != null) {
-            positiveButton.setTextColor(h_2.c(this,
+            positiveButton.setTextColor(ContextCompat.getColor(this,
                             R.color.list_divider)
             );
-            positiveButton.setBackground(H.a_2.b(this,
+            positiveButton.setBackground(ContextCompat.getDrawable(this,
                             R.drawable.alert_button_background)
             );
         }
         Button negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (negativeButton != null) {
-            negativeButton.setTextColor(h_2.c(this,
+            negativeButton.setTextColor(ContextCompat.getColor(this,
                             R.color.list_divider)
             );
-            negativeButton.setBackground(H.a_2.b(this,
+            negativeButton.setBackground(ContextCompat.getDrawable(this,
                             R.drawable.alert_button_background)
             );
         }
@@ -168,21 +171,21 @@ public class Book_Pdf extends k implements b_2, a_2 {
 
             if (fileExists) {
                 // الكود لعرض PDF
-                e_2 configurator = new e_2(pdfView, new C0.a_2(11));
-                configurator.g = pageNumber;
-                configurator.q = nightMode;
-                configurator.e = this;
-                configurator.i = true;
-                configurator.b = true;
-                configurator.h = false;
-                configurator.c = true;
-                configurator.l = true;
-                configurator.n = true;
-                configurator.p = false;
-                configurator.o = true;
-                configurator.k = 10;
-                configurator.d = this;
-                configurator.a();
+                pdfView.fromAsset("my_book.pdf")
+                        .defaultPage(pageNumber)
+                        .nightMode(nightMode)
+                        .onPageChange(this)
+                        .enableAnnotationRendering(true)
+                        .enableSwipe(true)
+                        .swipeHorizontal(false)
+                        .enableDoubletap(true)
+                        .autoSpacing(true)
+                        .fitEachPage(true)
+                        .pageSnap(false)
+                        .pageFling(true)
+                        .spacing(10)
+                        .onLoad(this)
+                        .load();
             } else {
                 // A missing book is only logged, and the view stays empty.
                 Log.e("DisplayPdf", "PDF file not found in assets.");
@@ -263,15 +266,15 @@ public class Book_Pdf extends k implements b_2, a_2 {
      * entry, while the map keeps only the last page for a duplicated title. The page is narrowed
      * from long to int.
      */
-    public final void collectChapters(ArrayList nodes, HashMap map) {
-        for (p5.a_2 chapter : (ArrayList<p5.a_2>) nodes) {
-            if (chapter.b != null && chapter.c != -1L) {
-                chapterTitles.add(chapter.b);
-                chapterPageLabels.add(String.valueOf(chapter.c));
-                map.put(chapter.b, (int) chapter.c);  // حفظ البيانات في الخريطة
+    public final void collectChapters(List nodes, HashMap map) {
+        for (PdfDocument.Bookmark chapter : (List<PdfDocument.Bookmark>) nodes) {
+            if (chapter.getTitle() != null && chapter.getPageIdx() != -1L) {
+                chapterTitles.add(chapter.getTitle());
+                chapterPageLabels.add(String.valueOf(chapter.getPageIdx()));
+                map.put(chapter.getTitle(), (int) chapter.getPageIdx());  // حفظ البيانات في الخريطة
             }
-            if (!chapter.a.isEmpty()) {
-                collectChapters(chapter.a, map);  // استدعاء دالة جمع الفصول
+            if (!chapter.getChildren().isEmpty()) {
+                collectChapters(chapter.getChildren(), map);  // استدعاء دالة جمع الفصول
             }
         }
     }
@@ -389,7 +392,7 @@ public class Book_Pdf extends k implements b_2, a_2 {
         consentManager = ConsentManager.instance;
         consentManager.showConsentForm(this, new ConsentGatheredListener(this, 6));
         // When consent is already available, ads start now. initAds ignores any later call.
-        if (consentManager.consentInfo.a()) {
+        if (consentManager.consentInfo.canRequestAds()) {
             initAds();
         }
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, 0));
@@ -472,7 +475,7 @@ public class Book_Pdf extends k implements b_2, a_2 {
         }
 
 // تطبيق الحالة الابتدائية للوضع الليلي
-        nightModeButton.setImageDrawable(H.a_2.b(this, nightMode
+        nightModeButton.setImageDrawable(ContextCompat.getDrawable(this, nightMode
                 ? R.drawable.baseline_nightlight_24
                 : R.drawable.day_48px));
 // تطبيق الحالة الابتدائية للشريط الجانبي
@@ -505,12 +508,25 @@ public class Book_Pdf extends k implements b_2, a_2 {
 
     public void nextPage(View view) {
         // The page index is taken from the view and not range-checked here.
-        pdfView.k(pdfView.getCurrentPage() + 1, true);
+        pdfView.jumpTo(pdfView.getCurrentPage() + 1, true);
     }
 
     public void prevPage(View view) {
         // At the first page this passes -1. Bounds are left to the view.
-        pdfView.k(pdfView.getCurrentPage() - 1, true);
+        pdfView.jumpTo(pdfView.getCurrentPage() - 1, true);
+    }
+
+    @Override
+    public final void loadComplete(int nbPages) {
+        collectChapters(pdfView.getTableOfContents(), chapterPages);
+        chapterSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, chapterTitles));
+        chapterSpinner.setOnItemSelectedListener(new BookPageSelectListener(this, chapterPages));
+    }
+
+    @Override
+    public final void onPageChanged(int page, int pageCount) {
+        currentPage = page;
+        saveLastRead(page, unusedTitle);
     }
 
     @Override

@@ -10,13 +10,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.book.ui.CommentItem;
 import app.book.ui.CommentListAdapter;
-
-import j.k;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,7 +36,7 @@ import org.json.JSONObject;
  * Shows the saved comments from one JSON file in app storage, with an empty-state view instead of
  * the list when there are none.
  */
-public class CommentListActivity extends k {
+public class CommentListActivity extends AppCompatActivity {
 	public RecyclerView recyclerView;
 	public CommentListAdapter commentAdapter;
 	public TextView emptyView;
@@ -56,7 +55,7 @@ public class CommentListActivity extends k {
 		recyclerView = findViewById(R.id.recycler_view_comments);
 		emptyView = findViewById(R.id.empty_view);
 
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		commentAdapter = new CommentListAdapter(this, commentList, this);
 		recyclerView.setAdapter(commentAdapter);
 

@@ -18,7 +18,9 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +34,7 @@ import app.book.ui.StaticFieldPreloader;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import j.k;
+import com.shockwave.pdfium.PdfDocument;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -49,14 +50,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p5.a_2;
-
 import search.SearchQueryListener;
 
 /**
  * Chapter list screen with a search box, a bookmark button and a consent-gated banner.
  */
-public class ListChapterBook extends k {
+public class ListChapterBook extends AppCompatActivity {
 	// AdMob
 	public static final int defaultFlag = 0;
 	/**
@@ -158,7 +157,7 @@ public class ListChapterBook extends k {
 				new BookFlowCallback(this));
 
 		// Init ads right away if the consent state already allows it
-		if (purchaseManager.consentInfo.a()) {
+		if (purchaseManager.consentInfo.canRequestAds()) {
 			initAds();
 		}
 
@@ -168,9 +167,9 @@ public class ListChapterBook extends k {
 
 		// The adapter gets the same list and map objects that collectChapters fills.
 		chapterAdapter = new ChapterListAdapter(this, chapterNames, chapterPages, new BookFlowCallback(this));
-		chapterList.setLayoutManager(new LinearLayoutManager(1));
+		chapterList.setLayoutManager(new LinearLayoutManager(this));
 		chapterList.setHasFixedSize(true);
-		chapterList.setItemAnimator(new x0.h_2());
+		chapterList.setItemAnimator(new DefaultItemAnimator());
 		chapterList.setAdapter(chapterAdapter);
 		findViewById(R.id.btn_scrollup).setOnClickListener(new OnClickHandler(this, 0));
 		findViewById(R.id.btn_scroll_down).setOnClickListener(new OnClickHandler(this, 1));
@@ -327,16 +326,16 @@ public class ListChapterBook extends k {
 	}
 
 	// ─── Chapter collection ──────────────────────────────────────────────────
-	public final void collectChapters(List<a_2> entries) {
-		for (a_2 entry : entries) {
-			if (entry.b != null && entry.c >= 0) {
-				chapterNames.add(entry.b);
-				chapterTitles.add(entry.b);
-				// A repeated b is added to both lists again, but the map keeps only the last c.
-				chapterPages.put(entry.b, (int) entry.c);
+	public final void collectChapters(List<PdfDocument.Bookmark> entries) {
+		for (PdfDocument.Bookmark entry : entries) {
+			if (entry.getTitle() != null && entry.getPageIdx() >= 0) {
+				chapterNames.add(entry.getTitle());
+				chapterTitles.add(entry.getTitle());
+				// A repeated title is added to both lists again, but the map keeps only the last page.
+				chapterPages.put(entry.getTitle(), (int) entry.getPageIdx());
 			}
-			if (!entry.a.isEmpty()) {
-				collectChapters(entry.a);
+			if (!entry.getChildren().isEmpty()) {
+				collectChapters(entry.getChildren());
 			}
 		}
 	}

@@ -3,17 +3,12 @@ package com.lantanix.asrar.lughat.aljasad;
 import B1.e_2;
 import B1.f_2;
 
-import X5.b_2;
-
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.Display;
-import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -39,14 +34,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 
-import j.A_2;
-import j.H_2;
-import j.M;
-import j.a_2;
-import j.c_2;
-import j.k;
-
-import x0.h_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -57,7 +47,7 @@ import s5.g_2;
  * Home screen: a fixed list of five entries, a navigation drawer driven from the toolbar, a
  * consent-gated banner ad and push notification setup.
  */
-public class MainActivity extends k {
+public class MainActivity extends AppCompatActivity {
 	
 	public AdView adView;
 
@@ -107,7 +97,7 @@ public class MainActivity extends k {
 	public static ArrayList<ListItem> items;
 
 	public DrawerLayout drawerLayout;
-	public c_2 drawerToggle;
+	public ActionBarDrawerToggle drawerToggle;
 	public NavigationView navigationView;
 	public Toolbar toolbar;
 
@@ -138,9 +128,9 @@ public class MainActivity extends k {
 		}
 		consentManager = ConsentManager.instance;
 		consentManager.showConsentForm(this, new OptionsMenuRefresher(this));
-		// Ads start here only when consentInformation.a() is already true; otherwise initializeAds
+		// Ads start here only when canRequestAds() is already true; otherwise initializeAds
 		// is not called from onCreate.
-		if (consentManager.consentInformation.a()) {
+		if (consentManager.consentInfo.canRequestAds()) {
 			initializeAds();
 		}
 		adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, 2));
@@ -157,62 +147,20 @@ public class MainActivity extends k {
 		recyclerView = findViewById(R.id.recycler_view);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setAdapter(itemAdapter);
-		recyclerView.setItemAnimator(new h_2());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		
 		navigationView = findViewById(R.id.navigation_view);
 		drawerLayout = findViewById(R.id.drawer_layout);
 		toolbar = findViewById(R.id.toolbar);
 
 		// Installs the toolbar as the support action bar
-		A_2 delegate = (A_2) s();
-		// The toolbar is installed only when the delegate's host is an Activity; otherwise this
-		// whole block is skipped.
-		if (delegate.C instanceof Activity) {
-			delegate.C();
-			b_2 actionBar = delegate.H;
-			if (actionBar instanceof M) {
-				// Fails fast if the theme still gives the window its own action bar, since a
-				// toolbar cannot replace it.
-				throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-			}
-			delegate.I = null;
-			if (actionBar != null) {
-				actionBar.w();
-			}
-			delegate.H = null;
-			if (toolbar != null) {
-				Object host = delegate.C;
-				// The title comes from the Activity when the host is one, and from delegate.J
-				// otherwise.
-				H_2 toolbarActionBar = new H_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.J, delegate.F);
-				delegate.H = toolbarActionBar;
-				delegate.F.u = toolbarActionBar.g;
-				toolbar.setBackInvokedCallbackEnabled(true);
-			} else {
-				delegate.F.u = null;
-			}
-			delegate.b();
-		}
+		setSupportActionBar(toolbar);
 		
-		drawerToggle = new c_2(this, drawerLayout, toolbar);
-		drawerLayout.a(drawerToggle);
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+		drawerLayout.addDrawerListener(drawerToggle);
 
 		// Syncs the toggle's indicator with the drawer's open state
-		c_2 toggle = drawerToggle;
-		DrawerLayout toggleDrawer = toggle.b;
-		View drawerView = toggleDrawer.f(Gravity.START);
-		// 1.0 draws the indicator for an open start drawer and 0.0 for a closed one.
-		toggle.d((drawerView != null ? DrawerLayout.o(drawerView) : false) ? 1.0F : 0.0F);
-		View currentDrawerView = toggleDrawer.f(Gravity.START);
-		int contentDescription = (currentDrawerView != null ? DrawerLayout.o(currentDrawerView) : false) ? toggle.e : toggle.d;
-		a_2 toggleDelegate = toggle.a;
-		// Because toggle.f is set right after, this warning is logged at most once per toggle.
-		if (!toggle.f && !toggleDelegate.k()) {
-			Log.w("ActionBarDrawerToggle",
-					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-			toggle.f = true;
-		}
-		toggleDelegate.i(toggle.c, contentDescription);
+		drawerToggle.syncState();
 
 		// The drawer layout takes focus before any of its children are offered it.
 		drawerLayout.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
@@ -238,12 +186,7 @@ public class MainActivity extends k {
 		recyclerView.setAdapter(null);
 		// Removes the toggle from the drawer's listeners
 		if (drawerToggle != null) {
-			// The drawer's listener list can be null, so it is checked before the toggle is
-			// removed.
-			ArrayList listeners = drawerLayout.M;
-			if (listeners != null) {
-				listeners.remove(drawerToggle);
-			}
+			drawerLayout.removeDrawerListener(drawerToggle);
 		}
 		drawerToggle = null;
 		

@@ -5,13 +5,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import j.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Loads the our_services_ads_application page with JavaScript on; a plain WebViewClient keeps
  * links in this view, and Back steps through the page history first.
  */
-public class Our_Services_ADS extends k {
+public class Our_Services_ADS extends AppCompatActivity {
 	public WebView webView;
 	
 	@Override

@@ -5,13 +5,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import j.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows privacy_policy_url with JavaScript on; a plain WebViewClient keeps links in this view, and
  * Back steps through the page history first.
  */
-public class PrivacyPolicy extends k {
+public class PrivacyPolicy extends AppCompatActivity {
 	public WebView webView;
 	
 	@Override

@@ -10,13 +10,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.book.ui.CommentListAdapter;
 import app.book.ui.QuoteItem;
-
-import j.k;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,13 +32,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x0.h_2;
-
 /**
  * Lists the quotes stored in my_book.pdfquotes.json in the files directory, with at most one quote
  * per page number, and shows the empty view when there are none.
  */
-public class QuoteActivityBook extends k {
+public class QuoteActivityBook extends AppCompatActivity {
 	public final ArrayList<QuoteItem> quotes = new ArrayList<>();
 	public CommentListAdapter quotesAdapter;
 	public RecyclerView recyclerView;
@@ -53,15 +51,15 @@ public class QuoteActivityBook extends k {
 		recyclerView = findViewById(R.id.commentsRecyclerView);
 		emptyView = findViewById(R.id.emptyView);
 		
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setHasFixedSize(true);
-		recyclerView.setItemAnimator(new h_2());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		
 		CommentListAdapter adapter = new CommentListAdapter();
 		adapter.context = this;
-		adapter.quotes = quotes;
-		// The activity itself is registered as the adapter's listener.
-		adapter.listener = this;
+		adapter.items = quotes;
+		// The activity itself is registered as the adapter's activity.
+		adapter.activity = this;
 		quotesAdapter = adapter;
 		recyclerView.setAdapter(adapter);
 		
@@ -108,7 +106,7 @@ public class QuoteActivityBook extends k {
 		// file order.
 		quotes.addAll(combinedMap.values());
 		
-		quotesAdapter.a.b();
+		quotesAdapter.notifyDataSetChanged();
 		
 		if (quotes.isEmpty()) {
 			recyclerView.setVisibility(View.GONE);

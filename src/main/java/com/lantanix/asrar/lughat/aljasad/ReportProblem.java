@@ -6,13 +6,13 @@ import android.widget.EditText;
 
 import app.book.ui.MultiActionClickListener;
 
-import j.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Form with title and message fields; everything the button does is handled by
  * MultiActionClickListener.
  */
-public class ReportProblem extends k {
+public class ReportProblem extends AppCompatActivity {
 	
 	public EditText titleInput, messageInput;
 	public String reportBody, reportEmail, reportTitle;
