@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's form cache: holds the loaded form and shows it when consent is
-// required.
+// required, then loads the next form (for the privacy options).
 package consent;
 
 import android.app.Activity;
@@ -21,6 +21,7 @@ public final class ConsentFormCache {
         LoadedForm form = loadedForm.get();
         if (state.getRequirementStatus() == 2 && form != null) {
             form.show(activity, listener);
+            executor.execute(new work.TaskRunnable(this, 3));
         } else {
             MainThread.handler.post(() -> listener.handleResult(null));
         }
