@@ -63,7 +63,7 @@ public final class CommentRowClickListener implements View.OnClickListener {
                     ca.commentAdapter.notifyItemRemoved(i10);
                     ca.commentAdapter.notifyItemRangeChanged(i10, commentList.size());
                     // Comments are deleted by page number, so the removed item's page is the key.
-                    ca.deleteComment(removedItem.pageNumber);
+                    ca.deleteComment(removedItem.pageNumber, null);
                     // When the last comment is removed, the list is hidden (8 is GONE) and the
                     // empty view shown (0 is VISIBLE).
                     if (commentList.isEmpty()) {

@@ -47,7 +47,7 @@ public final class EditSaveClickListener implements View.OnClickListener {
                     commentItem.comment = noteText;
                     ca.items.set(position, commentItem);
                     ca.notifyItemRangeChanged(position, 1);
-                    ((CommentListActivity) ca.activity).deleteComment(commentItem.pageNumber);
+                    ((CommentListActivity) ca.activity).deleteComment(commentItem.pageNumber, commentItem);
                     dialog.dismiss();
                 } else {
                     Toast.makeText(ca.context, "يرجى إدخال علامة صحيحة", Toast.LENGTH_SHORT).show();

@@ -116,13 +116,13 @@ public class CommentListActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Reloads from disk, removes the page and rewrites the whole file. A page that is not present
-	 * leaves the content unchanged but the file is still rewritten. commentList and the adapter
-	 * are not touched here.
+	 * Reloads from disk, removes the page (or, given an edited item, stores it there) and rewrites
+	 * the whole file. A page that is not present leaves the content unchanged but the file is
+	 * still rewritten. commentList and the adapter are not touched here.
 	 */
-	public final void deleteComment(int page) {
+	public final void deleteComment(int page, CommentItem edited) {
 		comments = loadComments();
-		comments.remove(page);
+		if (edited == null) comments.remove(page); else comments.put(page, edited);
 		HashMap<Integer, CommentItem> comments = this.comments;
 		String fileName = "my_book" + ".pdf" + "comment.json";
 		File file = new File(getFilesDir(), fileName);
