@@ -3,6 +3,7 @@
 package com.shockwave.pdfium;
 
 import android.graphics.RectF;
+import android.os.ParcelFileDescriptor;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 
@@ -11,6 +12,7 @@ import java.util.List;
 
 public final class PdfDocument {
     final PDDocument document;
+    ParcelFileDescriptor parcelFileDescriptor;
 
     PdfDocument(PDDocument document) {
         this.document = document;

@@ -26,8 +26,10 @@ public final class PdfiumCore {
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        // The descriptor stays open: the viewer closes it with the document source.
-        return newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), password);
+        // As in pdfium, the document keeps the descriptor and closeDocument closes it.
+        PdfDocument document = newDocument(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), password);
+        document.parcelFileDescriptor = fd;
+        return document;
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {
@@ -54,6 +56,9 @@ public final class PdfiumCore {
     public void closeDocument(PdfDocument doc) {
         try {
             doc.document.close();
+            if (doc.parcelFileDescriptor != null) {
+                doc.parcelFileDescriptor.close();
+            }
         } catch (IOException ignored) {
         }
     }

@@ -518,8 +518,12 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
 
     @Override
     public final void loadComplete(int nbPages) {
+        // A redraw (night mode) loads the book again; the chapters and the spinner are set up once.
+        if (!chapterTitles.isEmpty()) return;
         collectChapters(pdfView.getTableOfContents(), chapterPages);
         chapterSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, chapterTitles));
+        // Selecting without a listener keeps the spinner's first layout from jumping to chapter 1.
+        chapterSpinner.setSelection(0, false);
         chapterSpinner.setOnItemSelectedListener(new BookPageSelectListener(this, chapterPages));
     }
 
