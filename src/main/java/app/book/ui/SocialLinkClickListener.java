@@ -22,7 +22,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
         AboutActivity aboutActivity = this.activity;
         switch (this.kind) {
             case 0:
-                aboutActivity.openLink("https://wwww.facebook.com/examplestudio", "تابعنا على فيسبوك");
+                aboutActivity.openLink("https://www.facebook.com/examplestudio", "تابعنا على فيسبوك");
                 break;
             case 1:
                 aboutActivity.openLink("http://www.linkedin.com/in/examplestudio", "تابعنا على لينكدإن");
