@@ -122,7 +122,11 @@ public class CommentListActivity extends AppCompatActivity {
 	 */
 	public final void deleteComment(int page, CommentItem edited) {
 		comments = loadComments();
-		if (edited == null) comments.remove(page); else comments.put(page, edited);
+		if (edited == null) {
+			comments.remove(page);
+		} else {
+			comments.put(page, edited);
+		}
 		HashMap<Integer, CommentItem> comments = this.comments;
 		String fileName = "my_book" + ".pdf" + "comment.json";
 		File file = new File(getFilesDir(), fileName);
