@@ -1,5 +1,5 @@
 // Stand-in for pdfium's native PdfiumCore: page count, page sizes and the outline are read from the
-// PDF with PDFBox; rendering a page paints nothing.
+// PDF with PDFBox, which also draws each page into the viewer's bitmaps.
 package com.shockwave.pdfium;
 
 import android.content.Context;
@@ -14,6 +14,11 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineNode;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -51,6 +56,21 @@ public final class PdfiumCore {
 
     public void renderPageBitmap(PdfDocument doc, Bitmap bitmap, int pageIndex, int startX, int startY,
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
+        // The whole page is scaled to drawSizeX x drawSizeY and placed at startX, startY of the bitmap.
+        PDRectangle box = doc.document.getPage(pageIndex).getMediaBox();
+        BufferedImage image = new BufferedImage(bitmap.getWidth(), bitmap.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setBackground(Color.WHITE);
+        graphics.translate(startX, startY);
+        try {
+            new PDFRenderer(doc.document).renderPageToGraphics(pageIndex, graphics,
+                    drawSizeX / box.getWidth(), drawSizeY / box.getHeight());
+        } catch (IOException ignored) {
+        } finally {
+            graphics.dispose();
+        }
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        bitmap.setPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
     }
 
     public void closeDocument(PdfDocument doc) {

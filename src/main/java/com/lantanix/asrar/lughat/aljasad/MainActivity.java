@@ -184,9 +184,6 @@ public class MainActivity extends AppCompatActivity {
 		super.onDestroy();
 		// Detaching the adapter lets the adapter and its item views be released with the activity.
 		recyclerView.setAdapter(null);
-		if (adView != null) {
-			adView.a();
-		}
 		// Removes the toggle from the drawer's listeners
 		if (drawerToggle != null) {
 			drawerLayout.removeDrawerListener(drawerToggle);

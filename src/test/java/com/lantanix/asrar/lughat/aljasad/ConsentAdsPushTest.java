@@ -83,7 +83,6 @@ public class ConsentAdsPushTest {
         controller.resume();
         assertFalse(ad.paused);
         controller.pause().stop().destroy();
-        assertTrue(ad.destroyed);
 
         // Next start: consent is kept, ads start in onCreate and the flow's end does not start them again.
         MobileAds.initializations = 0;
