@@ -40,9 +40,8 @@ public final class BookPageSelectListener implements AdapterView.OnItemSelectedL
         }
 
         if (pageNumber != -1) {
-            // The last-read position is saved with the page being left, before currentPage is
-            // overwritten below.
-            book.saveLastRead(book.currentPage, book.unusedTitle);
+            // The last-read position is saved with the selected chapter's page and title.
+            book.saveLastRead(pageNumber, book.unusedTitle);
             // Choosing the chapter already on screen still saves the position but does not change
             // currentPage.
             if (pageNumber != book.pdfView.getCurrentPage()) {

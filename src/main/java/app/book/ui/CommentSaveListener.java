@@ -83,7 +83,10 @@ public final class CommentSaveListener implements DialogInterface.OnClickListene
                     }
                 }
             } catch (IOException | JSONException e) {
+                // Writing back what was read would erase the stored bookmarks, so nothing is saved.
                 Log.e("FileLoadError", "Error loading comments from file", e);
+                Toast.makeText(activity, "خطأ في حفظ العلامة المرجعية", Toast.LENGTH_SHORT).show();
+                return;
             }
             finally {
                 // Close the input stream in the finally block

@@ -179,8 +179,8 @@ public final class PdfActionListener implements View.OnClickListener {
                 final String quoteText = activity.searchInput.getText().toString().trim();
                 int light = ContextCompat.getColor(activity, R.color.blu_dark);
                 if (quoteText.isEmpty()) {
-                    activity.searchInput.setText("يرجى إدخال اقتباس صحيح لحفظه");
-                    activity.searchInput.setTextColor(light);
+                    activity.searchInput.setHint("يرجى إدخال اقتباس صحيح لحفظه");
+                    activity.searchInput.setHintTextColor(light);
                     Toast.makeText(activity, "يرجى إدخال اقتباس صحيح لحفظه", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -135,7 +135,8 @@ public class MainActivity extends AppCompatActivity {
 		}
 		adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, 2));
 
-		// items is static, so each onCreate rebuilds it from scratch and onDestroy clears it.
+		// items is static, so each onCreate rebuilds it from scratch and this instance's onDestroy
+		// clears it.
 		items = new ArrayList<>();
 		items.add(new ListItem("rate", R.drawable.ic_rate, getString(R.string.rate_this)));
 		items.add(new ListItem("book", R.drawable.ic_book, getString(R.string.looker_book)));
@@ -189,10 +190,13 @@ public class MainActivity extends AppCompatActivity {
 			drawerLayout.removeDrawerListener(drawerToggle);
 		}
 		drawerToggle = null;
+		if (adView != null) {
+			adView.a();
+		}
 		
 		// Because the list is static, it is cleared and dropped so its entries do not outlive the
-		// activity.
-		if (items != null) {
+		// activity, unless a newer instance has already put its own list there.
+		if (items == itemAdapter.items) {
 			items.clear();
 			items = null;
 		}

@@ -82,7 +82,7 @@ public class ConsentAdsPushTest {
         assertTrue(ad.paused);
         controller.resume();
         assertFalse(ad.paused);
-        controller.pause().stop().destroy();
+        controller.pause().stop();
 
         // Next start: consent is kept, ads start in onCreate and the flow's end does not start them again.
         MobileAds.initializations = 0;
@@ -90,6 +90,10 @@ public class ConsentAdsPushTest {
         assertEquals(1, MobileAds.initializations);
         assertEquals(1, forms().shownCount);
         banner(again, again.adContainer, R.string.banner_ad_unit_id);
+        // The older screen is destroyed after the new one is built: its banner goes, the new cards stay.
+        controller.destroy();
+        assertTrue(ad.destroyed);
+        assertEquals(5, again.recyclerView.getAdapter().getItemCount());
     }
 
     @Test

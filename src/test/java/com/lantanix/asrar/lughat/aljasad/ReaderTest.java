@@ -144,6 +144,11 @@ public class ReaderTest {
         dialog(book, R.id.search_open_button, "  ");
         assertEquals("لا يمكن الحفظ بدون اسم العلامة", ShadowToast.getTextOfLatestToast());
         assertEquals(1, json(book, "my_book.pdfcomment.json").length());
+        File file = new File(book.getFilesDir(), "my_book.pdfcomment.json");
+        Files.write(file.toPath(), "{\"3\":{\"bookName\":\"Book\",\"comment\":\"Hands\",\"pageNumber\":3},".getBytes());
+        dialog(book, R.id.search_open_button, "Face");
+        assertEquals("خطأ في حفظ العلامة المرجعية", ShadowToast.getTextOfLatestToast());
+        assertTrue(new String(Files.readAllBytes(file.toPath())).contains("Hands"));
     }
 
     @Test
@@ -154,6 +159,7 @@ public class ReaderTest {
         book.Next_Page_Button.performClick();
         assertEquals("يرجى إدخال اقتباس صحيح لحفظه", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, book.hiddenLayout.getVisibility());
+        book.Next_Page_Button.performClick();
         assertTrue(!new File(book.getFilesDir(), "my_book.pdfquotes.json").exists());
         book.searchInput.setText("Stand tall");
         book.Next_Page_Button.performClick();
