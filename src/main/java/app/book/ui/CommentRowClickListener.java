@@ -64,11 +64,10 @@ public final class CommentRowClickListener implements View.OnClickListener {
                     ca.commentAdapter.notifyItemRangeChanged(i10, commentList.size());
                     // Comments are deleted by page number, so the removed item's page is the key.
                     ca.deleteComment(removedItem.pageNumber, null);
-                    // When the last comment is removed, the list is hidden (8 is GONE) and the
-                    // empty view shown (0 is VISIBLE).
+                    // When the last comment is removed, the list is hidden and the empty view shown.
                     if (commentList.isEmpty()) {
-                        ca.recyclerView.setVisibility(8);
-                        ca.emptyView.setVisibility(0);
+                        ca.recyclerView.setVisibility(View.GONE);
+                        ca.emptyView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import com.lantanix.asrar.lughat.aljasad.MainActivity;
+import com.lantanix.asrar.lughat.aljasad.R;
 
 import java.util.concurrent.Executor;
 
@@ -38,7 +39,7 @@ public final class ConsentMenuItemListener implements PopupMenu.OnMenuItemClickL
         boolean z = false;
         MainActivity activity = this.activity;
         // Only this item is handled here; any other item returns false so the menu can pass it on.
-        if (item.getItemId() == 2131296714) {
+        if (item.getItemId() == R.id.privacy_settings) {
             ResultHandler resultHandler = new ResultHandler(activity, 1);
             ConsentFormCache consentHelper = (ConsentFormCache) ((InstanceProvider) ConsentComponent.from(activity).formCacheProvider).get();
             MainThread.check();

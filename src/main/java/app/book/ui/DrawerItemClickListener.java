@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.lantanix.asrar.lughat.aljasad.ListChapterBook;
 import com.lantanix.asrar.lughat.aljasad.Our_Services_ADS;
+import com.lantanix.asrar.lughat.aljasad.R;
 
 /**
  * Opens the action that matches the drawer item's title. Titles that are not listed below do
@@ -54,25 +55,25 @@ public final class DrawerItemClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // A toast is shown before the chapter list opens.
-                Toast.makeText(ctx, ctx.getString(2131886080), 0).show();
+                Toast.makeText(ctx, ctx.getString(R.string.opening_book), Toast.LENGTH_SHORT).show();
                 Intent intentBook = new Intent(ctx, ListChapterBook.class);
                 ctx.startActivity(intentBook);
                 break;
             case 1:
                 // The rating link and the shared link read the same string resource, so changing
                 // it changes both. The quote copy and share text use it too.
-                String playStoreUrl = ctx.getString(2131886396);
+                String playStoreUrl = ctx.getString(R.string.store_link);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl));
                 ctx.startActivity(intent);
                 break;
             case 2:
-                String moreAppsUrl = ctx.getString(2131886403);
+                String moreAppsUrl = ctx.getString(R.string.more_apps_link);
                 Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppsUrl));
                 ctx.startActivity(moreAppsIntent);
                 break;
             case 3:
                 // جلب رابط تطبيقك من strings.xml
-                String applyLink = ctx.getString(2131886396);
+                String applyLink = ctx.getString(R.string.store_link);
 
                 // إنشاء Intent لمشاركة الرابط
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -81,7 +82,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, applyLink);
 
                 // عرض نافذة اختيار التطبيق
-                Intent chooser = Intent.createChooser(shareIntent, ctx.getString(2131886395));
+                Intent chooser = Intent.createChooser(shareIntent, ctx.getString(R.string.share_via));
                 ctx.startActivity(chooser);
                 break;
             case 4:

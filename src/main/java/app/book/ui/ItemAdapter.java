@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lantanix.asrar.lughat.aljasad.R;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -59,12 +61,12 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         // The row is inflated with the parent for its layout params but not attached, because
         // RecyclerView attaches it itself.
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131492932, recyclerView, false);
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.card_item, recyclerView, false);
         CardViewHolder cardViewHolder = new CardViewHolder(inflate);
-        cardViewHolder.coverImage = (ImageView) inflate.findViewById(2131296531);
-        cardViewHolder.titleText = (TextView) inflate.findViewById(2131296423);
-        cardViewHolder.subtitleText = (TextView) inflate.findViewById(2131296424);
-        cardViewHolder.cardView = (CardView) inflate.findViewById(2131296385);
+        cardViewHolder.coverImage = (ImageView) inflate.findViewById(R.id.card_icon);
+        cardViewHolder.titleText = (TextView) inflate.findViewById(R.id.card_title);
+        cardViewHolder.subtitleText = (TextView) inflate.findViewById(R.id.card_subtitle);
+        cardViewHolder.cardView = (CardView) inflate.findViewById(R.id.card_view);
         return cardViewHolder;
     }
 }

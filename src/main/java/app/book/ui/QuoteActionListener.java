@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lantanix.asrar.lughat.aljasad.Book_Pdf;
+import com.lantanix.asrar.lughat.aljasad.R;
 
 /**
  * One listener serves three quote buttons. Type 0 opens the book at the quote's page, 1 copies the
@@ -46,11 +47,11 @@ public final class QuoteActionListener implements View.OnClickListener {
                 String str = this.quote.text;
                 Context context2 = commentListAdapter.context;
                 if (context2 != null) {
-                    String sourceLink = context2.getString(2131886396);
-                    ClipboardManager clipboardManager = (ClipboardManager) context2.getSystemService("clipboard");
+                    String sourceLink = context2.getString(R.string.store_link);
+                    ClipboardManager clipboardManager = (ClipboardManager) context2.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The text is the quote, then the app name, then the store link, separated by
                     // newlines. The share branch below builds the same text.
-                    ClipData clip = ClipData.newPlainText("contentToCopy", str + "\n" + "من تطبيق" + context2.getString(2131886122) + "\n: " + sourceLink);
+                    ClipData clip = ClipData.newPlainText("contentToCopy", str + "\n" + "من تطبيق" + context2.getString(R.string.app_title) + "\n: " + sourceLink);
                     clipboardManager.setPrimaryClip(clip);
                     Toast.makeText(context2, "تم نسخ الاقتباس إلى الحافظة", Toast.LENGTH_SHORT).show();
                     break;
@@ -63,10 +64,10 @@ public final class QuoteActionListener implements View.OnClickListener {
                 String str2 = this.quote.text;
                 Context context3 = commentListAdapter2.context;
                 if (context3 != null) {
-                    String sourceLink2 = context3.getString(2131886396);
+                    String sourceLink2 = context3.getString(R.string.store_link);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, str2 + "\n" + "من تطبيق" + context3.getString(2131886122) + "\n: " + sourceLink2);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, str2 + "\n" + "من تطبيق" + context3.getString(R.string.app_title) + "\n: " + sourceLink2);
                     // The system chooser lets the user pick the app that receives the shared text.
                     context3.startActivity(Intent.createChooser(shareIntent, "شارك الاقتباس"));
                     break;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lantanix.asrar.lughat.aljasad.QuoteActivityBook;
+import com.lantanix.asrar.lughat.aljasad.R;
 
 import java.util.ArrayList;
 
@@ -40,11 +41,11 @@ public final class QuoteEditDeleteListener implements View.OnClickListener {
                 } else {
                     QuoteItem currentQuote = (QuoteItem) commentListAdapter.items.get(this.position);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    View dialogView = LayoutInflater.from(context).inflate(2131492931, null);
-                    TextView titleTextView = (TextView) dialogView.findViewById(2131296846);
-                    EditText editText = (EditText) dialogView.findViewById(2131296471);
-                    Button cancelButton = (Button) dialogView.findViewById(2131296406);
-                    Button saveButton = (Button) dialogView.findViewById(2131296743);
+                    View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_edit_quote, null);
+                    TextView titleTextView = (TextView) dialogView.findViewById(R.id.dialog_title);
+                    EditText editText = (EditText) dialogView.findViewById(R.id.edit_quote_text);
+                    Button cancelButton = (Button) dialogView.findViewById(R.id.btn_cancel_quote);
+                    Button saveButton = (Button) dialogView.findViewById(R.id.btn_save_quote);
                     titleTextView.setText("تعديل الاقتباس");
                     editText.setText(currentQuote.text);
                     cancelButton.setText("إلغاء");
@@ -76,10 +77,9 @@ public final class QuoteEditDeleteListener implements View.OnClickListener {
                 // Save after the list has changed, so the stored quotes match what is shown.
                 quoteActivityBook.saveQuotes();
                 if (arrayList.isEmpty()) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. Once the last quote is removed, the
-                    // empty view replaces the list.
-                    quoteActivityBook.recyclerView.setVisibility(8);
-                    quoteActivityBook.emptyView.setVisibility(0);
+                    // Once the last quote is removed, the empty view replaces the list.
+                    quoteActivityBook.recyclerView.setVisibility(View.GONE);
+                    quoteActivityBook.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
