@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantanix.asrar.lughat.aljasad.CommentListActivity;
 import com.lantanix.asrar.lughat.aljasad.R;
-import com.google.android.gms.internal.ads.JB;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +66,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
                 holder2.commentText.setText(commentItem.comment);
                 // The stored page is shown plus one, e.g. a pageNumber of 4 is displayed as page
                 // 5.
-                String pageText = JB.k(
-                    commentItem.pageNumber + 1,
-                    "الصفحة: ");
+                String pageText = "الصفحة: " + (commentItem.pageNumber + 1);
                 holder2.pageText.setText(pageText);
                 String sourceText = "علامة من: " + commentItem.bookName;
                 holder2.sourceText.setText(sourceText);
@@ -93,7 +90,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
                 QuoteViewHolder holder3 = (QuoteViewHolder) holder;
                 QuoteItem quote = (QuoteItem) items.get(position);
                 holder3.quoteText.setText(quote.text);
-                String pageInfo = JB.k(quote.pageNumber + 1, "الصفحة: ");
+                String pageInfo = "الصفحة: " + (quote.pageNumber + 1);
                 holder3.pageText.setText(pageInfo);
                 holder3.sourceText.setText("اقتباس من: " + quote.source);
                 // Quote rows mirror the comment rows but use their own listener classes.

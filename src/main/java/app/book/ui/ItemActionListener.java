@@ -108,7 +108,7 @@ public final class ItemActionListener implements View.OnClickListener {
                         }
                         context3.startActivity(intent);
                     } else {
-                        String message = q0.a_2.n("Error: Unable to find page number for chapter '", chapter, "'.");
+                        String message = "Error: Unable to find page number for chapter '" + chapter + "'.";
                         // The error toast also needs the weak context and is dropped silently when
                         // it is gone.
                         Context context1 = (Context) cla2.contextRef.get();

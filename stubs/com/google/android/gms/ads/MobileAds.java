@@ -12,7 +12,7 @@ public final class MobileAds {
     private MobileAds() {
     }
 
-    public static void a(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         initializations++;
         listener.onInitializationComplete();
     }

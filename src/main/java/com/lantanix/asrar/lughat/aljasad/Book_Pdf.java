@@ -1,10 +1,6 @@
 package com.lantanix.asrar.lughat.aljasad;
 
-import B1.f_2;
-
 import consent.ConsentGatheredListener;
-
-import H3.c_2;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -43,6 +39,8 @@ import app.book.ui.StaticFieldPreloader;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -201,7 +199,7 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
             return;
         }
         // Initialize Google Mobile Ads SDK
-        MobileAds.a(this, new StaticFieldPreloader(0));
+        MobileAds.initialize(this, new StaticFieldPreloader(0));
         // Load ads immediately if ads are ready
         if (adsReady.get()) {
             loadBannerAd();
@@ -212,7 +210,6 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
         // Initialize adView
         adView = new AdView(this);
         adView.setAdUnitId(adUnitId);
-        AdView bannerAd = adView;
         // Calculate adaptive ad size based on the screen width and the ad container width
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -228,15 +225,13 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
         // density 2.75 gives 392 dp, since the cast truncates 392.7.
         int adWidth = (int) (adWidthPixels / density);
         // Create the adaptive ad size and set it on the ad view
-        bannerAd.setAdSize(f_2.a(this, adWidth));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         // Clearing the container first keeps repeated calls from stacking several banners in it.
         adContainer.removeAllViews();
         // Add ad view to container
         adContainer.addView(adView);
         // Load an ad request
-        c_2 adRequestBuilder = new c_2(1);
-        B1.e_2 adRequest = new B1.e_2(adRequestBuilder);
-        adView.b(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
     /**
      * A missing file, malformed JSON or a missing "lastReadPage" key all end at page 0. getInt
@@ -592,7 +587,7 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
         super.onDestroy();
         // adView stays null until a banner has been loaded, hence the check.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
     @Override
@@ -600,7 +595,7 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
         // The ad is paused before the activity's own pause. onResume resumes it only after
         // super.onResume, the reverse order.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -608,7 +603,7 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
     public final void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         // The hidden panel is closed again on every return to the activity.
         hiddenLayout.setVisibility(View.GONE);

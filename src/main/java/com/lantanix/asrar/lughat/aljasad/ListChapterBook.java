@@ -1,11 +1,5 @@
 package com.lantanix.asrar.lughat.aljasad;
 
-import B1.e_2;
-import B1.f_2;
-import B1.h_2;
-
-import H3.c_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,6 +26,8 @@ import app.book.ui.LayoutReadyListener;
 import app.book.ui.OnClickHandler;
 import app.book.ui.StaticFieldPreloader;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.shockwave.pdfium.PdfDocument;
@@ -84,7 +80,7 @@ public class ListChapterBook extends AppCompatActivity {
 		// getAndSet makes every call after the first return at once, so the setup below runs at
 		// most once.
 		if (adsInitialized.getAndSet(true)) return;
-		MobileAds.a(this, new StaticFieldPreloader(1));
+		MobileAds.initialize(this, new StaticFieldPreloader(1));
 		if (layoutReady.get()) {
 			loadBannerAd();
 		}
@@ -93,8 +89,6 @@ public class ListChapterBook extends AppCompatActivity {
 	public final void loadBannerAd() {
 		adView = new AdView(this);
 		adView.setAdUnitId(adUnitId);
-		h_2 banner =
-				adView;
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics =
 				new DisplayMetrics();
@@ -112,15 +106,11 @@ public class ListChapterBook extends AppCompatActivity {
 		} else {
 			adWidth = (int) (containerWidth / density);
 		}
-		banner.setAdSize(f_2.a(this, adWidth));
+		adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
 		// Clearing the container first keeps a repeated load from stacking a second banner.
 		adContainer.removeAllViews();
 		adContainer.addView(adView);
-		c_2 requestBuilder =
-				new c_2(1);
-		e_2 request =
-				new e_2(requestBuilder);
-		adView.b(request);
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	public final void updateBookmarkIcon() {
@@ -236,9 +226,7 @@ public class ListChapterBook extends AppCompatActivity {
 		// adView stays null until loadBannerAd runs, so these banner calls are skipped when no
 		// banner was ever created.
 		if (adView != null) {
-			h_2 banner =
-					this.adView;
-			banner.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -247,9 +235,7 @@ public class ListChapterBook extends AppCompatActivity {
 	public final void onResume() {
 		super.onResume();
 		if (adView != null) {
-			h_2 banner =
-					this.adView;
-			banner.d();
+			adView.resume();
 		}
 
 		Process.setThreadPriority(Process.THREAD_PRIORITY_DISPLAY);
@@ -261,9 +247,7 @@ public class ListChapterBook extends AppCompatActivity {
 		super.onDestroy();
 
 		if (adView != null) {
-			h_2 banner =
-					this.adView;
-			banner.a();
+			adView.destroy();
 		}
 
 		// These fields are null after this point, so nothing may read them once the activity is

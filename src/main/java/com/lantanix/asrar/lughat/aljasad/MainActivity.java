@@ -1,8 +1,5 @@
 package com.lantanix.asrar.lughat.aljasad;
 
-import B1.e_2;
-import B1.f_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,6 +27,8 @@ import app.book.ui.OptionsMenuRefresher;
 import app.book.ui.StaticFieldPreloader;
 import app.book.ui.ConsentManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
@@ -69,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void initializeAds() {
 		if (adsInitStarted.getAndSet(true)) return;
-		MobileAds.a(this, new StaticFieldPreloader(2));
+		MobileAds.initialize(this, new StaticFieldPreloader(2));
 		if (adsReady.get()) loadBannerAd();
     }
 
@@ -84,13 +83,12 @@ public class MainActivity extends AppCompatActivity {
 		float containerWidth = adContainer.getWidth();
 		// Example: before layout the container width is 0, so 1080 screen pixels at density 2.625
 		// give 1080 / 2.625 = 411.4, truncated to 411 dp.
-		adView.setAdSize(f_2.a(this, (int) ((containerWidth == 0.0F ? metrics.widthPixels : containerWidth) / density)));
+		adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) ((containerWidth == 0.0F ? metrics.widthPixels : containerWidth) / density)));
 		// Clearing first means a repeated load replaces the old banner instead of stacking a
 		// second one.
 		adContainer.removeAllViews();
 		adContainer.addView(adView);
-		e_2 adRequest = new e_2(new H3.c_2(1));
-		adView.b(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 	public RecyclerView recyclerView;
 	public ItemAdapter itemAdapter;
@@ -191,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 		drawerToggle = null;
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		
 		// Because the list is static, it is cleared and dropped so its entries do not outlive the
@@ -258,7 +256,7 @@ if (menuItemView != null) {
 	public final void onPause() {
 		// The ad is paused before super.onPause and resumed after super.onResume.
 		if (adView != null) {
-			adView.c();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -266,7 +264,7 @@ if (menuItemView != null) {
 	public final void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.d();
+			adView.resume();
 		}
 		// The thread priority is raised again on every resume, not only once.
 		Process.setThreadPriority(Process.THREAD_PRIORITY_DISPLAY);

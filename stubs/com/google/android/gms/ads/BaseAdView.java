@@ -1,6 +1,6 @@
 // Stand-in for the Mobile Ads SDK's base banner view: records its unit id, size, requests and
-// lifecycle calls (a destroy, b load, c pause, d resume). Shows an empty frame.
-package B1;
+// lifecycle calls (loadAd, pause, resume, destroy). Shows an empty frame.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class h_2 extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     public String adUnitId;
-    public f_2 adSize;
-    public final List<e_2> requests = new ArrayList<>();
+    public AdSize adSize;
+    public final List<AdRequest> requests = new ArrayList<>();
     public boolean paused;
     public boolean destroyed;
 
-    public h_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
@@ -23,23 +23,23 @@ public class h_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         requests.add(request);
     }
 
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    public void d() {
+    public void resume() {
         paused = false;
     }
 }
