@@ -2,5 +2,5 @@
 package consent;
 
 public interface FormDismissedListener {
-    void handleResult(C0.a_2 error);
+    void handleResult(FormError error);
 }

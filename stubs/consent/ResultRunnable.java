@@ -15,6 +15,6 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.handleResult(new C0.a_2(code, MESSAGES[code]));
+        listener.handleResult(new FormError(code, MESSAGES[code]));
     }
 }

@@ -9,14 +9,17 @@ import consent.ConsentFormCache;
 import consent.ConsentState;
 import consent.LoadedForm;
 import consent.MainThread;
+import consent.OnConsentInfoUpdateFailureListener;
+import consent.OnConsentInfoUpdateSuccessListener;
 
 public final class UpdateTask implements Runnable {
     private final ConsentComponent component;
     private final request.UpdateParams params;
-    private final e3.b_2 success;
+    private final OnConsentInfoUpdateSuccessListener success;
 
     public UpdateTask(ConsentComponent component, Activity activity, request.UpdateParams params,
-                      e3.b_2 success, e3.a_2 failure, int kind, boolean flag) {
+                      OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure,
+                      int kind, boolean flag) {
         this.component = component;
         this.params = params;
         this.success = success;
@@ -31,6 +34,6 @@ public final class UpdateTask implements Runnable {
         }
         cache.loadedForm.set(new LoadedForm(cache, state));
         state.session.current.set(params);
-        MainThread.handler.post(success::a);
+        MainThread.handler.post(success::onConsentInfoUpdateSuccess);
     }
 }

@@ -13,7 +13,7 @@ import com.lantanix.asrar.lughat.aljasad.Book_Pdf;
  * Mode 6: the reader's flow ended, so ads start once they may be requested. Mode 7: the update
  * failed, which ends the flow.
  */
-public final class ConsentGatheredListener implements FlowCallback, e3.b_2, e3.a_2 {
+public final class ConsentGatheredListener implements FlowCallback, OnConsentInfoUpdateSuccessListener, OnConsentInfoUpdateFailureListener {
     public final int mode;
     public final Object target;
     public final FlowCallback callback;
@@ -31,14 +31,14 @@ public final class ConsentGatheredListener implements FlowCallback, e3.b_2, e3.a
     }
 
     @Override
-    public final void a() {
+    public final void onConsentInfoUpdateSuccess() {
         Activity activity = (Activity) target;
         ConsentFormCache cache = (ConsentFormCache) ConsentComponent.from(activity).formCacheProvider.get();
         cache.loadAndShowIfRequired(activity, new ResultHandler(callback, 0));
     }
 
     @Override
-    public final void c(C0.a_2 error) {
+    public final void onConsentInfoUpdateFailure(FormError error) {
         ((FlowCallback) target).onFlowFinished();
     }
 

@@ -3,12 +3,12 @@ package app.book.ui;
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.concurrent.Executor;
-
 import consent.ConsentComponent;
 import consent.ConsentGatheredListener;
 import consent.ConsentState;
-import consent.InstanceProvider;
+import consent.FormError;
+import consent.OnConsentInfoUpdateFailureListener;
+import consent.OnConsentInfoUpdateSuccessListener;
 
 import request.UpdateParams;
 
@@ -18,51 +18,48 @@ import tasks.UpdateTask;
  * Holds the ConsentState taken from ConsentComponent.from(context). Both callbacks clear its
  * retryInProgress flag while holding its lock.
  */
-public final class ConsentManager implements e3.b_2, e3.a_2 {
+public final class ConsentManager implements OnConsentInfoUpdateSuccessListener, OnConsentInfoUpdateFailureListener {
     public static ConsentManager instance;
     public final ConsentState consentInfo;
 
     public ConsentManager(Context context) {
-        this.consentInfo = (ConsentState) ((InstanceProvider) ConsentComponent.from(context).consentStateProvider).get();
+        this.consentInfo = (ConsentState) ConsentComponent.from(context).consentStateProvider.get();
     }
 
     @Override
-    public void a() {
-        ConsentState p_2 = this.consentInfo;
-        synchronized (p_2.lock) {
-            p_2.retryInProgress = false;
+    public void onConsentInfoUpdateSuccess() {
+        synchronized (consentInfo.lock) {
+            consentInfo.retryInProgress = false;
         }
     }
 
     public void showConsentForm(Activity activity, FlowCallback callback) {
-        UpdateParams e_2Var = new UpdateParams();
-        ConsentState p_2 = this.consentInfo;
-        ConsentGatheredListener h_2Var = new ConsentGatheredListener(
+        UpdateParams params = new UpdateParams();
+        ConsentGatheredListener onUpdated = new ConsentGatheredListener(
             activity,
             4, callback);
-        ConsentGatheredListener w_2Var = new ConsentGatheredListener(callback, 7);
+        ConsentGatheredListener onFailed = new ConsentGatheredListener(callback, 7);
         // updateCalled is set under the updateLock and requestParams is stored before the task is
         // queued on the component's backgroundExecutor.
-        synchronized (p_2.updateLock) {
-            p_2.updateCalled = true;
+        synchronized (consentInfo.updateLock) {
+            consentInfo.updateCalled = true;
         }
-        p_2.requestParams = e_2Var;
-        ConsentComponent c_2Var = p_2.component;
-        UpdateTask s_2Var =
+        consentInfo.requestParams = params;
+        ConsentComponent component = consentInfo.component;
+        UpdateTask task =
             new UpdateTask(
-                c_2Var,
+                component,
                 activity,
-                e_2Var,
-                h_2Var, w_2Var,
+                params,
+                onUpdated, onFailed,
                 4, false);
-        ((Executor) c_2Var.backgroundExecutor).execute(s_2Var);
+        component.backgroundExecutor.execute(task);
     }
 
     @Override
-    public void c(C0.a_2 a_) {
-        ConsentState p_2 = this.consentInfo;
-        synchronized (p_2.lock) {
-            p_2.retryInProgress = false;
+    public void onConsentInfoUpdateFailure(FormError error) {
+        synchronized (consentInfo.lock) {
+            consentInfo.retryInProgress = false;
         }
     }
 
@@ -71,7 +68,7 @@ public final class ConsentManager implements e3.b_2, e3.a_2 {
         return this.consentInfo.getRequirementStatus() == 3;
     }
 
-    public ConsentManager(ConsentState p_2) {
-        this.consentInfo = p_2;
+    public ConsentManager(ConsentState consentInfo) {
+        this.consentInfo = consentInfo;
     }
 }

@@ -7,12 +7,9 @@ import android.widget.PopupMenu;
 import com.lantanix.asrar.lughat.aljasad.MainActivity;
 import com.lantanix.asrar.lughat.aljasad.R;
 
-import java.util.concurrent.Executor;
-
 import consent.ConsentComponent;
 import consent.ConsentFormCache;
 import consent.ConsentState;
-import consent.InstanceProvider;
 import consent.LoadedForm;
 import consent.MainThread;
 import consent.ResultRunnable;
@@ -36,14 +33,13 @@ public final class ConsentMenuItemListener implements PopupMenu.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        boolean z = false;
         MainActivity activity = this.activity;
         // Only this item is handled here; any other item returns false so the menu can pass it on.
         if (item.getItemId() == R.id.privacy_settings) {
             ResultHandler resultHandler = new ResultHandler(activity, 1);
-            ConsentFormCache consentHelper = (ConsentFormCache) ((InstanceProvider) ConsentComponent.from(activity).formCacheProvider).get();
+            ConsentFormCache formCache = (ConsentFormCache) ConsentComponent.from(activity).formCacheProvider.get();
             MainThread.check();
-            ConsentState consentInfo = (ConsentState) ((InstanceProvider) ConsentComponent.from(activity).consentStateProvider).get();
+            ConsentState consentInfo = (ConsentState) ConsentComponent.from(activity).consentStateProvider.get();
             // Outcome codes are posted to the main thread rather than delivered inline, so the
             // handler runs after this click returns.
             if (consentInfo == null) {
@@ -60,12 +56,12 @@ public final class ConsentMenuItemListener implements PopupMenu.OnMenuItemClickL
 
                     if (!flag) {
                         consentInfo.setRetryInProgress(true);
-                        UpdateParams formListener = consentInfo.requestParams;
-                        ConsentManager initState = new ConsentManager(consentInfo);
-                        ConsentManager error = new ConsentManager(consentInfo);
-                        ConsentComponent client = consentInfo.component;
-                        UpdateTask updateTask = new UpdateTask(client, activity, formListener, initState, error, 4, false);
-                        ((Executor) client.backgroundExecutor).execute(updateTask);
+                        UpdateParams params = consentInfo.requestParams;
+                        ConsentManager onUpdated = new ConsentManager(consentInfo);
+                        ConsentManager onFailed = new ConsentManager(consentInfo);
+                        ConsentComponent component = consentInfo.component;
+                        UpdateTask updateTask = new UpdateTask(component, activity, params, onUpdated, onFailed, 4, false);
+                        component.backgroundExecutor.execute(updateTask);
                         // Returning here means the warning below is logged only when no retry was
                         // started.
                         return true;
@@ -76,21 +72,21 @@ public final class ConsentMenuItemListener implements PopupMenu.OnMenuItemClickL
             } else if (consentInfo.getRequirementStatus() == 2) {
                 MainThread.handler.post(new ResultRunnable(resultHandler, 2));
             } else {
-                LoadedForm form = (LoadedForm) consentHelper.loadedForm.get();
+                LoadedForm form = formCache.loadedForm.get();
                 // If no form has been loaded yet, code 3 is reported and nothing is shown.
                 if (form == null) {
                     MainThread.handler.post(new ResultRunnable(resultHandler, 3));
                 } else {
                     form.show(activity, resultHandler);
                     // Once the form is shown, a follow-up task is queued on the cache's executor.
-                    TaskRunnable task = new TaskRunnable(consentHelper, 3);
-                    consentHelper.executor.execute(task);
+                    TaskRunnable task = new TaskRunnable(formCache, 3);
+                    formCache.executor.execute(task);
                 }
             }
 
             return true;
         } else {
-            return z;
+            return false;
         }
     }
 }

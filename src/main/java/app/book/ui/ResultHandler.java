@@ -4,12 +4,11 @@ import android.widget.Toast;
 
 import com.lantanix.asrar.lughat.aljasad.MainActivity;
 
-import java.util.ArrayList;
-
 import consent.FormDismissedListener;
+import consent.FormError;
 
 /**
- * Handles a C0.a_2 result. mode decides whether target is a FlowCallback or a MainActivity.
+ * Handles a consent form's result. mode decides whether target is a FlowCallback or a MainActivity.
  */
 public final class ResultHandler implements FormDismissedListener {
     // 0: notify a FlowCallback, otherwise: show the error on a MainActivity
@@ -22,18 +21,17 @@ public final class ResultHandler implements FormDismissedListener {
     }
 
     @Override
-    public final void handleResult(C0.a_2 purchaseResult) {
+    public final void handleResult(FormError error) {
         Object target = this.target;
         switch (mode) {
             case 0:
                 ((FlowCallback) target).onFlowFinished();
                 break;
             default:
-                ArrayList items = MainActivity.items;
                 MainActivity target2 = (MainActivity) target;
-                // A null result shows nothing; otherwise its u text is shown as a toast.
-                if (purchaseResult != null) {
-                    String message = purchaseResult.u;
+                // A null result shows nothing; otherwise its message is shown as a toast.
+                if (error != null) {
+                    String message = error.getMessage();
                     Toast.makeText(target2, message, Toast.LENGTH_SHORT).show();
                 }
                 break;
