@@ -6,12 +6,14 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.onesignal.Continue;
+
 public final class NotificationsManager {
     Context context;
     public int permissionRequests;
 
-    public void requestPermission(boolean fallbackToSettings, J3.a_2 callback) {
+    public void requestPermission(boolean fallbackToSettings, Continue callback) {
         permissionRequests++;
-        callback.a(context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
+        callback.resumeWith(context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
     }
 }

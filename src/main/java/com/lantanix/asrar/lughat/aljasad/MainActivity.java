@@ -32,6 +32,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
+import com.onesignal.Continue;
+import com.onesignal.OneSignal;
+import com.onesignal.debug.LogLevel;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,8 +42,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import s5.g_2;
 
 /**
  * Home screen: a fixed list of five entries, a navigation drawer driven from the toolbar, a
@@ -168,13 +169,11 @@ public class MainActivity extends AppCompatActivity {
 		
 		// Verbose OneSignal logging is on for every launch; the app id comes from resources, and
 		// permission is requested right after init.
-		g_2 oneSignal = J3.c_2.a;
-		f4.a_2 debug = ((com.onesignal.internal.c_2) oneSignal.a()).getDebug();
-		((g4.a_2) debug).setLogLevel(f4.c_2.VERBOSE);
+		OneSignal.getDebug().setLogLevel(LogLevel.VERBOSE);
         String oneSignalAppId = getString(R.string.oneSignalAppId);
 
-		((com.onesignal.internal.c_2) oneSignal.a()).initWithContext(this, oneSignalAppId);
-		((com.onesignal.internal.c_2) oneSignal.a()).getNotifications().requestPermission(false, new J3.a_2());
+		OneSignal.initWithContext(this, oneSignalAppId);
+		OneSignal.getNotifications().requestPermission(false, Continue.none());
 		
 	}
 	

@@ -16,6 +16,10 @@ import app.book.ui.ConsentManager;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
+import com.onesignal.debug.LogLevel;
+import com.onesignal.debug.internal.DebugManager;
+import com.onesignal.internal.OneSignalImp;
 
 import consent.ConsentComponent;
 import consent.ConsentFormCache;
@@ -149,11 +153,11 @@ public class ConsentAdsPushTest {
 
     @Test
     public void pushIsSetUpWithTheAppId() {
-        com.onesignal.internal.c_2 oneSignal = (com.onesignal.internal.c_2) J3.c_2.a.a();
+        OneSignalImp oneSignal = OneSignal.instance;
         int requests = oneSignal.getNotifications().permissionRequests;
         MainActivity home = start(MainActivity.class).get();
         assertEquals(home.getString(R.string.oneSignalAppId), oneSignal.appId);
-        assertEquals(f4.c_2.VERBOSE, ((g4.a_2) oneSignal.getDebug()).logLevel);
+        assertEquals(LogLevel.VERBOSE, ((DebugManager) oneSignal.getDebug()).logLevel);
         assertEquals(requests + 1, oneSignal.getNotifications().permissionRequests);
     }
 }

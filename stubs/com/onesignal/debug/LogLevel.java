@@ -1,6 +1,6 @@
 // Stand-in for OneSignal's log levels.
-package f4;
+package com.onesignal.debug;
 
-public enum c_2 {
+public enum LogLevel {
     NONE, VERBOSE
 }

@@ -3,13 +3,16 @@ package com.onesignal.internal;
 
 import android.content.Context;
 
-public final class c_2 {
-    private final g4.a_2 debug = new g4.a_2();
+import com.onesignal.debug.IDebugManager;
+import com.onesignal.debug.internal.DebugManager;
+
+public final class OneSignalImp {
+    private final DebugManager debug = new DebugManager();
     private final NotificationsManager notifications = new NotificationsManager();
     public Context context;
     public String appId;
 
-    public f4.a_2 getDebug() {
+    public IDebugManager getDebug() {
         return debug;
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for OneSignal's debug manager type.
-package f4;
-
-public interface a_2 {
-}
