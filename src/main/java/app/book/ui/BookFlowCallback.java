@@ -12,10 +12,10 @@ public final class BookFlowCallback implements FlowCallback {
     @Override
     public void onFlowFinished() {
         ListChapterBook book = this.book;
-        if (book.purchaseManager.consentInfo.canRequestAds()) {
+        if (book.consentManager.consentInfo.canRequestAds()) {
             book.initAds();
         }
-        if (book.purchaseManager.isConsentObtained()) {
+        if (book.consentManager.isConsentObtained()) {
             book.invalidateOptionsMenu();
         }
     }

@@ -28,7 +28,7 @@ public final class BookPageSelectListener implements AdapterView.OnItemSelectedL
         // The spinner position indexes book.chapterTitles, so the spinner entries must stay in the
         // same order as that list.
         String title = (String) book.chapterTitles.get(position);
-        book.unusedTitle = title;
+        book.selectedChapter = title;
         // -1 means no page was found, so a map value of -1 is treated the same as a missing title.
         Integer pageNumber = -1;
         for (Object element : chapterPages.entrySet()) {
@@ -41,7 +41,7 @@ public final class BookPageSelectListener implements AdapterView.OnItemSelectedL
 
         if (pageNumber != -1) {
             // The last-read position is saved with the selected chapter's page and title.
-            book.saveLastRead(pageNumber, book.unusedTitle);
+            book.saveLastRead(pageNumber, book.selectedChapter);
             // Choosing the chapter already on screen still saves the position but does not change
             // currentPage.
             if (pageNumber != book.pdfView.getCurrentPage()) {

@@ -29,7 +29,6 @@ public final class ChapterSearchTask implements Runnable {
         ListChapterBook book = this.book;
         switch (mode) {
             case 0: {
-                int flag = ListChapterBook.defaultFlag;
                 ArrayList list = new ArrayList();
                 // An empty or null query returns every title.
                 if (TextUtils.isEmpty(query)) {
@@ -49,7 +48,6 @@ public final class ChapterSearchTask implements Runnable {
                 return;
             }
             default: {
-                int flag = ListChapterBook.defaultFlag;
                 // Toast needs a thread with a Looper, so this mode must run on the UI thread.
                 Toast.makeText(book, query, Toast.LENGTH_LONG).show();
             }

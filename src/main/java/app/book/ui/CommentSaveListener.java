@@ -41,7 +41,6 @@ public final class CommentSaveListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final int teal_bok = Book_Pdf.DEFAULT_PAGE;
         Book_Pdf activity = pdf;
         String token = input.getText().toString();
         String text;

@@ -2,8 +2,6 @@ package app.book.ui;
 
 import android.content.DialogInterface;
 
-import com.lantanix.asrar.lughat.aljasad.Book_Pdf;
-
 /**
  * Both modes only cancel the dialog. Mode 0 is used by the bookmark dialog and 1 by the page-jump
  * dialog.
@@ -20,11 +18,9 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
         switch (mode) {
 
             case 0:
-                final int teal_bok = Book_Pdf.DEFAULT_PAGE;
                 dialog.cancel();
                 break;
             default:
-                final int teal_boks = Book_Pdf.DEFAULT_PAGE;
                 dialog.cancel();
                 break;
         }

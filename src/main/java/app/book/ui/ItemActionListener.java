@@ -10,7 +10,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantanix.asrar.lughat.aljasad.Book_Pdf;
-import com.lantanix.asrar.lughat.aljasad.ListChapterBook;
 import com.lantanix.asrar.lughat.aljasad.R;
 
 /**
@@ -97,7 +96,6 @@ public final class ItemActionListener implements View.OnClickListener {
                     if (pageNumber != null) {
                         int pageNum = pageNumber;
                         BookFlowCallback callback = cla2.callback;
-                        int flag = ListChapterBook.defaultFlag;
                         // The chapter is opened from the callback's ListChapterBook, not from the
                         // weakly held context.
                         Context context3 = callback.book;

@@ -33,7 +33,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
             case 1:
                 ListChapterBook activity_list = (ListChapterBook) target;
                 if (!activity_list.layoutReady.getAndSet(true)) {
-                    if (activity_list.purchaseManager.consentInfo.canRequestAds()) {
+                    if (activity_list.consentManager.consentInfo.canRequestAds()) {
                         activity_list.loadBannerAd();
                     }
                 }

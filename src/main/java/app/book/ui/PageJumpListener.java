@@ -28,7 +28,6 @@ public final class PageJumpListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                final int book_open = Book_Pdf.DEFAULT_PAGE;
                 final EditText input = (EditText) view;
                 Book_Pdf bookPdf = (Book_Pdf) owner;
                 String inputStr = input.getText().toString().trim();

@@ -49,10 +49,9 @@ public final class PdfActionListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Save current position before toggling
-                String searchText = activity.unusedTitle;
                 // The last-read position is saved first, before the flag flips and the page is
                 // drawn again.
-                activity.saveLastRead(activity.currentPage, searchText);
+                activity.saveLastRead(activity.currentPage, activity.selectedChapter);
                 
                 // Toggle night mode
                 activity.nightMode = !activity.nightMode;
@@ -82,7 +81,6 @@ public final class PdfActionListener implements View.OnClickListener {
                 break;
 
             case 2:
-                final int currentPage = Book_Pdf.DEFAULT_PAGE;
                 AlertDialog.Builder alert7 = new AlertDialog.Builder(activity);
                 TextView titlyo = new TextView(activity);
                 titlyo.setText("الانتقال الى الصفحة رقم");

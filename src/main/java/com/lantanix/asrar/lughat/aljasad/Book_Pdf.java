@@ -95,7 +95,7 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
     public Button Next_Page_Button;
     public Button Prev_Page_Button;
     public TextView titleText;
-    public String unusedTitle;
+    public String selectedChapter;
 
     /**
      * Styles dialog buttons consistently.
@@ -525,7 +525,7 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
     @Override
     public final void onPageChanged(int page, int pageCount) {
         currentPage = page;
-        saveLastRead(page, unusedTitle);
+        saveLastRead(page, selectedChapter);
     }
 
     @Override

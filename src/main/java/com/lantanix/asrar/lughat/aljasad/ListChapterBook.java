@@ -73,7 +73,7 @@ public class ListChapterBook extends AppCompatActivity {
 	public AdView adView;
 	public FrameLayout adContainer;
 	public String adUnitId;
-	public ConsentManager purchaseManager;
+	public ConsentManager consentManager;
 
 	// Initializes the ads SDK only once and loads the banner if the layout is ready
 	public final void initAds() {
@@ -142,12 +142,12 @@ public class ListChapterBook extends AppCompatActivity {
 		if (ConsentManager.instance == null) {
 			ConsentManager.instance = new ConsentManager(appContext);
 		}
-		purchaseManager = ConsentManager.instance;
-		purchaseManager.showConsentForm(this,
+		consentManager = ConsentManager.instance;
+		consentManager.showConsentForm(this,
 				new BookFlowCallback(this));
 
 		// Init ads right away if the consent state already allows it
-		if (purchaseManager.consentInfo.canRequestAds()) {
+		if (consentManager.consentInfo.canRequestAds()) {
 			initAds();
 		}
 
