@@ -174,11 +174,11 @@ public final class PdfActionListener implements View.OnClickListener {
 
                 // Text is trimmed, so a whitespace-only entry counts as empty. That path returns
                 // early: nothing is saved and the panel stays open.
-                final String quoteText = activity.searchInput.getText().toString().trim();
+                final String quoteText = activity.quoteInput.getText().toString().trim();
                 int light = ContextCompat.getColor(activity, R.color.blu_dark);
                 if (quoteText.isEmpty()) {
-                    activity.searchInput.setHint("يرجى إدخال اقتباس صحيح لحفظه");
-                    activity.searchInput.setHintTextColor(light);
+                    activity.quoteInput.setHint("يرجى إدخال اقتباس صحيح لحفظه");
+                    activity.quoteInput.setHintTextColor(light);
                     Toast.makeText(activity, "يرجى إدخال اقتباس صحيح لحفظه", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -186,7 +186,7 @@ public final class PdfActionListener implements View.OnClickListener {
                 // saveQuote reports failure only by toast, so the field is cleared and the panel
                 // hidden either way.
                 saveQuote(activity, quoteText);
-                activity.searchInput.setText("");
+                activity.quoteInput.setText("");
                 activity.hiddenLayout.setVisibility(View.GONE);
 
                 break;

@@ -85,15 +85,15 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
     public ImageButton nightModeButton;
     public boolean nightMode = false;
 
-    public ImageButton searchButton;
-    public ImageButton shareButton;
-    public ImageButton chaptersButton;
+    public ImageButton bookmarkButton;
+    public ImageButton quotePanelButton;
+    public ImageButton pageJumpButton;
     public ImageButton sidebarToggleButton;
     public HashMap<Integer, CommentItem> pageMap = new HashMap<>();
-    public EditText searchInput; // مربع إدخال رقم الصفحة
+    public EditText quoteInput;
     public boolean sidebarExpanded = true;
-    public Button Next_Page_Button;
-    public Button Prev_Page_Button;
+    public Button saveQuoteButton;
+    public Button closeQuoteButton;
     public TextView titleText;
     public String selectedChapter;
 
@@ -364,20 +364,20 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
         adContainer = findViewById(R.id.adContainer);
         adUnitId = getString(R.string.banner_ad_unit_id);
         nightModeButton = findViewById(R.id.nightModeButton);
-        searchButton = findViewById(R.id.search_open_button);
-        shareButton = findViewById(R.id.share_button);
-        chaptersButton = findViewById(R.id.chapter_button);
+        bookmarkButton = findViewById(R.id.search_open_button);
+        quotePanelButton = findViewById(R.id.share_button);
+        pageJumpButton = findViewById(R.id.chapter_button);
         toolbarLayout = findViewById(R.id.Layout);
         lightPanel = findViewById(R.id.lightPanel);
         darkPanel = findViewById(R.id.darkPanel);
         // زر الشريط الجانبي
         sidebarToggleButton = findViewById(R.id.sidebar_toggle_button);
         hiddenLayout = findViewById(R.id.hiddenLayout);
-        searchInput = findViewById(R.id.search_input);
+        quoteInput = findViewById(R.id.search_input);
 
         // أزرار التنقل
-        Next_Page_Button = findViewById(R.id.Next_Page_Button);
-        Prev_Page_Button = findViewById(R.id.Prev_Page_Button);
+        saveQuoteButton = findViewById(R.id.Next_Page_Button);
+        closeQuoteButton = findViewById(R.id.Prev_Page_Button);
         Context context = getApplicationContext();
 // Ensure the ConsentManager instance is initialized
         if (ConsentManager.instance == null) {
@@ -485,17 +485,17 @@ public class Book_Pdf extends AppCompatActivity implements OnPageChangeListener,
         }
 
 // مشاركة الملف
-        shareButton.setOnClickListener(new PdfActionListener(this, 5));
+        quotePanelButton.setOnClickListener(new PdfActionListener(this, 5));
 // عند الضغط على زر "التالي"
-        Next_Page_Button.setOnClickListener(new PdfActionListener(this, 6));
+        saveQuoteButton.setOnClickListener(new PdfActionListener(this, 6));
 // عند الضغط على زر "السابق"
-        Prev_Page_Button.setOnClickListener(new PdfActionListener(this, 1));
+        closeQuoteButton.setOnClickListener(new PdfActionListener(this, 1));
         hiddenLayout.setVisibility(View.GONE);
         nightModeButton.setOnClickListener(new PdfActionListener(this, 0));
 // فتح الأقسام
-        chaptersButton.setOnClickListener(new PdfActionListener(this, 2));
+        pageJumpButton.setOnClickListener(new PdfActionListener(this, 2));
 // التحكم في البحث
-        searchButton.setOnClickListener(new PdfActionListener(this, 3));
+        bookmarkButton.setOnClickListener(new PdfActionListener(this, 3));
 // تبديل الشريط الجانبي
         sidebarToggleButton.setOnClickListener(new PdfActionListener(this, 4));
 

@@ -25,8 +25,8 @@ public class ReportProblem extends AppCompatActivity {
 		titleInput = findViewById(R.id.titleInput);
 		messageInput = findViewById(R.id.messageInput);
 		
-		Button searchButton = findViewById(R.id.searchButton);
-		searchButton.setOnClickListener(new MultiActionClickListener(this, 0));
+		Button sendButton = findViewById(R.id.searchButton);
+		sendButton.setOnClickListener(new MultiActionClickListener(this, 0));
 	}
 	
 }

@@ -154,21 +154,21 @@ public class ReaderTest {
     @Test
     public void quotePanelSavesWithCurrentPage() throws Exception {
         Book_Pdf book = open("EXTRA_PAGE", 6);
-        book.shareButton.performClick();
+        book.quotePanelButton.performClick();
         assertEquals(View.VISIBLE, book.hiddenLayout.getVisibility());
-        book.Next_Page_Button.performClick();
+        book.saveQuoteButton.performClick();
         assertEquals("يرجى إدخال اقتباس صحيح لحفظه", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, book.hiddenLayout.getVisibility());
-        book.Next_Page_Button.performClick();
+        book.saveQuoteButton.performClick();
         assertTrue(!new File(book.getFilesDir(), "my_book.pdfquotes.json").exists());
-        book.searchInput.setText("Stand tall");
-        book.Next_Page_Button.performClick();
+        book.quoteInput.setText("Stand tall");
+        book.saveQuoteButton.performClick();
         assertEquals(View.GONE, book.hiddenLayout.getVisibility());
         JSONObject quote = json(book, "my_book.pdfquotes.json").getJSONArray("quotes").getJSONObject(0);
         assertEquals("Stand tall", quote.getString("quote"));
         assertEquals(6, quote.getInt("pageNumber"));
-        book.shareButton.performClick();
-        book.Prev_Page_Button.performClick();
+        book.quotePanelButton.performClick();
+        book.closeQuoteButton.performClick();
         assertEquals(View.GONE, book.hiddenLayout.getVisibility());
     }
 
