@@ -107,9 +107,9 @@ public class MainActivity extends AppCompatActivity {
 		startActivity(Intent.createChooser(intent, getString(R.string.share_application)));
 	}
 	
-	public final void showToastAndOpen(int resLang, Class _activity_name) {
-		Toast.makeText(getApplicationContext(), getString(resLang), Toast.LENGTH_SHORT).show();
-		Intent intent = new Intent(this,_activity_name);
+	public final void showToastAndOpen(int messageRes, Class activityClass) {
+		Toast.makeText(getApplicationContext(), getString(messageRes), Toast.LENGTH_SHORT).show();
+		Intent intent = new Intent(this, activityClass);
 		startActivity(intent);
 	}
 	
