@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.Menu;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -100,7 +104,26 @@ public class ReaderTest {
         assertEquals("Section 3.1 Gestures", json(book, "my_book.pdflastSelectedChapter.json").getString("lastSelectedChapter"));
     }
 
+    /** Share of the view's pixels that are dark, once the viewer's render thread has had time to draw. */
+    private static double darkShare(View view) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        int dark = 0;
+        for (int tries = 0; tries < 30 && dark * 2 < bitmap.getWidth() * bitmap.getHeight(); tries++) {
+            Thread.sleep(100);
+            idle();
+            view.draw(new Canvas(bitmap));
+            dark = 0;
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                for (int y = 0; y < bitmap.getHeight(); y++) {
+                    if (Color.luminance(bitmap.getPixel(x, y)) < 0.25f) dark++;
+                }
+            }
+        }
+        return (double) dark / (bitmap.getWidth() * bitmap.getHeight());
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void nightModeFlipsAndIsRestored() throws Exception {
         Book_Pdf book = open("EXTRA_PAGE", 2);
         assertEquals(R.drawable.day_48px, icon(book.nightModeButton));
@@ -111,6 +134,7 @@ public class ReaderTest {
         assertTrue(json(book, "night_mode_state.json").getBoolean("night_mode"));
         assertEquals(2, book.pdfView.getCurrentPage());
         assertEquals(6, book.chapterSpinner.getAdapter().getCount());
+        assertTrue(darkShare(book.pdfView) > 0.5);
         book = open();
         assertTrue(book.nightMode);
         assertEquals(R.drawable.baseline_nightlight_24, icon(book.nightModeButton));
